@@ -1,0 +1,576 @@
+package com.torvidor.mypgallery;
+
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.AppOpsManager;
+import android.app.PendingIntent;
+import android.app.PictureInPictureParams;
+import android.app.RemoteAction;
+import android.app.UiModeManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Rational;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.accessibility.AccessibilityManager;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import unnamed.AccessibilityStateListener;
+import unnamed.ActivityCallHandler;
+import unnamed.ActivityLazyInit;
+import unnamed.ActivityReceiver;
+import unnamed.AppSupport;
+import unnamed.BackgroundTaskHandler;
+import unnamed.ChannelPlugin;
+import unnamed.CrashFileHandler;
+import unnamed.FramePreviewSupport;
+import unnamed.IndexedCallHandler;
+import unnamed.LauncherIconStateHolder;
+import unnamed.PluginSetup;
+import unnamed.UpdaterBridge;
+import unnamed.UpscaleCallHandler;
+import unnamed.UpscaleSupport;
+import unnamed.as0;
+import unnamed.di0;
+import unnamed.f61;
+import unnamed.gi0;
+import unnamed.hy;
+import unnamed.i8;
+import unnamed.iy;
+import unnamed.m40;
+import unnamed.n41;
+import unnamed.nl;
+import unnamed.qx;
+import unnamed.re0;
+import unnamed.t0;
+import unnamed.v41;
+
+/**
+ * Activity that hosts the Flutter engine. It also wires the platform channels, picture-in-picture,
+ * the overlay shown when leaving the app, the secure window flag, and the results of pickers and
+ * permission requests.
+ */
+public final class MainActivity extends iy {
+
+	public boolean shouldShowOverlay;
+	public boolean secureWindow;
+	public final boolean isNvidiaShield;
+	public boolean autoEnterPip;
+	public boolean isPlaying;
+	public boolean receiverRegistered;
+	public boolean semanticsRequested;
+	public boolean volumeNavEnabled;
+	public Rational aspectRatio;
+	public BackgroundTaskHandler pipHandler;
+
+	public static final int ZERO_CODE = 0;
+	public final int allFilesRequestCode;
+	public final int directoryPickRequestCode;
+	public final int filePickRequestCode;
+	public final int legacyRequestCode;
+	public final int permissionRequestCode;
+	public final f61 lazyDisableImpeller;
+	public final f61 lazyLauncherIconState;
+	public final f61 lazyLauncherIconStateHolder;
+	public final f61 lazyWidgetSync;
+	public gi0 updaterChannel;
+	public final ActivityReceiver pipControlReceiver;
+	public final AccessibilityStateListener accessibilityListener;
+	public final String downloadKeepAliveChannelName;
+	public final String folderChannelName;
+	public final String launcherIconChannelName;
+	public final String orientationChannelName;
+	public final String pipChannelName;
+	public final String volumeNavChannelName;
+	public ChannelPlugin pluginHandler;
+	public View overlayView;
+	public qx flutterEngine;
+	public gi0 volumeChannel;
+	public gi0 pipChannel;
+	public di0 pendingFilePickResult;
+	public di0 pendingDirectoryResult;
+	public di0 pendingPermissionResult;
+	public di0 pendingStorageResult;
+
+	public MainActivity() {
+		// The model check ignores case and looks only at the first six characters, so a model such
+		// as "Shield Android TV" matches.
+		this.isNvidiaShield = v41.a0(Build.MANUFACTURER, "NVIDIA", true) && Build.MODEL.regionMatches(true, 0, "SHIELD", 0, 6);
+		this.folderChannelName = "com.mypgallery.app/folder";
+		this.filePickRequestCode = 9310;
+		this.directoryPickRequestCode = 9312;
+		this.permissionRequestCode = 9314;
+		this.legacyRequestCode = 9315;
+		this.allFilesRequestCode = 9316;
+		this.orientationChannelName = "com.mypgallery.app/orientation";
+		this.volumeNavChannelName = "com.mypgallery.app/volume_nav";
+		this.pipChannelName = "com.mypgallery.app/pip";
+		this.pipControlReceiver = new ActivityReceiver(this, 4);
+		this.accessibilityListener = new AccessibilityStateListener(this);
+		this.lazyWidgetSync = new f61(new ActivityLazyInit(this, 1));
+		this.lazyLauncherIconState = new f61(new ActivityLazyInit(this, 2));
+		this.lazyDisableImpeller = new f61(new ActivityLazyInit(this, 3));
+		this.downloadKeepAliveChannelName = "com.mypgallery.app/download_keepalive";
+		this.launcherIconChannelName = "com.mypgallery.app/launcher_icon";
+		this.lazyLauncherIconStateHolder = new f61(new ActivityLazyInit(this, 0));
+	}
+
+	/**
+	 * Keeps a PiP ratio inside the platform's accepted range of 1:2.39 to 2.39:1, since
+	 * enterPictureInPictureMode rejects ratios outside it. A zero or negative size gives 16:9.
+	 * Example: 4000x1000 (4.0) becomes 239/100, while 1080x1920 (0.5625) stays as it is.
+	 */
+	public static Rational clampAspectRatio(int width, int height) {
+		if (width <= 0 || height <= 0) {
+			return new Rational(16, 9);
+		}
+		Rational rational = new Rational(width, height);
+		Rational rational2 = new Rational(100, 239);
+		Rational rational3 = new Rational(239, 100);
+		if (rational.compareTo(rational2) < 0) {
+			return rational2;
+		}
+		if (rational.compareTo(rational3) > 0) {
+			return rational3;
+		}
+		return rational;
+	}
+
+	/**
+	 * Builds "com.torvidor.mypgallery.MainActivity" + str with its first letter upper-cased + "Name" +
+	 * str2. For example, "blue" and "Alias" give "...MainActivityBlueNameAlias". An empty str is
+	 * inserted unchanged.
+	 */
+	public static final ComponentName buildComponentName(MainActivity mainActivity, String str, String str2) {
+		if (str.length() > 0) {
+			String firstCharacter = String.valueOf(str.charAt(0));
+			// Locale.ROOT keeps the upper-casing the same whatever the device language is.
+			str = firstCharacter.toUpperCase(Locale.ROOT) + str.substring(1);
+		}
+		return new ComponentName(mainActivity, "com.torvidor.mypgallery.MainActivity" + str + "Name" + str2);
+	}
+
+	// Registers plugins (unless the fragment already did) and the app's platform channels.
+	@Override
+	public final void b(qx flutterEngine) {
+		nl dartExecutor = flutterEngine.b;
+		hy fragment = this.g;
+		if (fragment == null) {
+			fragment = (hy) getSupportFragmentManager().D("flutter_fragment");
+		}
+		if (fragment == null || !fragment.d0.g) {
+			PluginSetup.registerPlugins(flutterEngine);
+		}
+		// Kept so updateSemanticsState can reach the engine; onDestroy sets it back to null.
+		this.flutterEngine = flutterEngine;
+		re0 binaryMessenger = (re0) dartExecutor.l;
+		new gi0(binaryMessenger, this.folderChannelName).b(new ActivityCallHandler(this, 0));
+		// Any previous handler is disposed and detached before a new one is created for this
+		// engine.
+		ChannelPlugin value = this.pluginHandler;
+		if (value != null) {
+			value.dispose();
+			value.channel.b(null);
+		}
+		Context applicationContext = getApplicationContext();
+		this.pluginHandler = new ChannelPlugin(applicationContext, binaryMessenger);
+		gi0 pipChannel = new gi0(binaryMessenger, this.pipChannelName);
+		pipChannel.b(new ActivityCallHandler(this, 1));
+		this.pipChannel = pipChannel;
+		gi0 volumeChannel = new gi0(binaryMessenger, this.volumeNavChannelName);
+		volumeChannel.b(new ActivityCallHandler(this, 2));
+		this.volumeChannel = volumeChannel;
+		new gi0(binaryMessenger, this.orientationChannelName).b(new ActivityCallHandler(this, 3));
+		// UpdaterBridge.channel is static, so UpdateInstallReceiver can report install status
+		// without holding an activity. onDestroy clears it only while it is still this channel.
+		this.updaterChannel = new gi0(binaryMessenger, "com.mypgallery.app/updater");
+		this.updaterChannel.b(new ActivityCallHandler(this, 4));
+		UpdaterBridge.channel = this.updaterChannel;
+		new gi0(binaryMessenger, this.launcherIconChannelName).b(new ActivityCallHandler(this, 5));
+		BackgroundTaskHandler pipController = new BackgroundTaskHandler(this, binaryMessenger);
+		this.pipHandler = pipController;
+		ExecutorService executor = UpscaleSupport.executor;
+		Context applicationContext2 = getApplicationContext();
+		new gi0(binaryMessenger, "com.mypgallery.app/upscale").b(new UpscaleCallHandler(applicationContext2));
+		ExecutorService executor2 = FramePreviewSupport.executor;
+		new gi0(binaryMessenger, "com.mypgallery.app/frame_preview").b(new IndexedCallHandler(17));
+		new gi0(binaryMessenger, this.downloadKeepAliveChannelName).b(new ActivityCallHandler(this, 6));
+	}
+
+	@Override
+	public final boolean dispatchKeyEvent(KeyEvent event) {
+		// Key codes 24 and 25 are volume up and volume down. While volume navigation is enabled,
+		// both down and up events are consumed, so the system volume never changes. Only down
+		// events are sent, including auto-repeats, with true meaning volume up.
+		if (this.volumeNavEnabled && (event.getKeyCode() == 24 || event.getKeyCode() == 25)) {
+			if (event.getAction() == 0) {
+				gi0 channel = this.volumeChannel;
+				if (channel != null) {
+					channel.a("onVolumeKey", Boolean.valueOf(event.getKeyCode() == 24), null);
+				}
+			}
+			return true;
+		}
+		return super.dispatchKeyEvent(event);
+	}
+
+	/**
+	 * The window is secure while secureWindow is set or the overlay is attached. With only
+	 * shouldShowOverlay set, it is secure only below API 33. 8192 is FLAG_SECURE, which blocks
+	 * screenshots and the recents thumbnail.
+	 */
+	public final void updateSecureFlag() {
+		boolean secure;
+		if (!this.secureWindow && this.overlayView == null) {
+			secure = this.shouldShowOverlay && Build.VERSION.SDK_INT < 33;
+		} else {
+			secure = true;
+		}
+		Window window = getWindow();
+		if (secure) {
+			window.addFlags(8192);
+		} else {
+			window.clearFlags(8192);
+		}
+	}
+
+	/**
+	 * Turns Flutter semantics off only when all of these hold: semanticsRequested is set,
+	 * accessibility is on, touch exploration is off, and no spoken or braille feedback service is
+	 * enabled (mask 33). This method never turns semantics back on.
+	 */
+	public final void updateSemanticsState() {
+		Object systemService;
+		if (this.semanticsRequested && (systemService = getSystemService("accessibility")) != null) {
+			AccessibilityManager accessibilityManager = systemService instanceof AccessibilityManager ? (AccessibilityManager) systemService : null;
+			if (accessibilityManager == null || !accessibilityManager.isEnabled() || accessibilityManager.isTouchExplorationEnabled()) {
+				return;
+			}
+			List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(33);
+			if (!enabledAccessibilityServiceList.isEmpty()) {
+				return;
+			}
+			qx engine = this.flutterEngine;
+			if (engine != null) {
+				i8 jniHolder = engine.e;
+				if (jniHolder != null) {
+					((FlutterJNI) jniHolder.i).setSemanticsEnabled(false);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		Uri uri = null;
+		// Request code 3441 belongs to pipHandler and is checked first. Its pending result is
+		// answered at most once and then cleared.
+		BackgroundTaskHandler handler = this.pipHandler;
+		if (handler != null && requestCode == 3441) {
+			di0 result = handler.pendingResult;
+			if (result != null) {
+				result.success(Boolean.valueOf(resultCode == -1));
+			}
+			handler.pendingResult = null;
+			return;
+		}
+		// Each pending result is taken and nulled before it is answered, so a repeated callback
+		// cannot reply twice. -1 is RESULT_OK; a cancel or a missing URI replies null.
+		if (requestCode == this.filePickRequestCode) {
+			di0 result2 = this.pendingFilePickResult;
+			this.pendingFilePickResult = null;
+			if (data != null) {
+				uri = data.getData();
+			}
+			if (resultCode == -1 && uri != null) {
+				try {
+					// Flag 3 requests a persisted read and write grant, so the URI stays usable
+					// after a restart.
+					getContentResolver().takePersistableUriPermission(uri, 3);
+				} catch (SecurityException ignored) {
+					// the URI is still returned without a persisted grant
+				}
+				if (result2 != null) {
+					result2.success(uri.toString());
+				}
+				return;
+			} else if (result2 != null) {
+				result2.success(null);
+				return;
+			} else {
+				return;
+			}
+		}
+		if (requestCode == this.allFilesRequestCode) {
+			di0 result3 = this.pendingStorageResult;
+			this.pendingStorageResult = null;
+			if (result3 != null) {
+				// Below API 30 there is no all-files access permission, so the answer is true.
+				result3.success(Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager());
+				return;
+			}
+			return;
+		} else if (requestCode == this.directoryPickRequestCode) {
+			di0 result4 = this.pendingDirectoryResult;
+			this.pendingDirectoryResult = null;
+			if (data != null) {
+				uri = data.getData();
+			}
+			// Unlike file picks, no persisted grant is taken for a picked directory.
+			if (resultCode == -1 && uri != null) {
+				if (result4 != null) {
+					result4.success(uri.toString());
+					return;
+				}
+				return;
+			} else if (result4 != null) {
+				result4.success(null);
+				return;
+			} else {
+				return;
+			}
+		} else {
+			super.onActivityResult(requestCode, resultCode, data);
+			return;
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle bundle) {
+		Context applicationContext = getApplicationContext();
+		// The static flag installs the crash-file handler once per process. The new handler wraps
+		// whatever default handler was set before.
+		if (!AppSupport.crashHandlerInstalled) {
+			AppSupport.crashHandlerInstalled = true;
+			File crashLogFile = new File(applicationContext.getFilesDir(), "last_java_crash.txt");
+			Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+			Thread.setDefaultUncaughtExceptionHandler(new CrashFileHandler(crashLogFile, defaultHandler));
+		}
+		// Put on the intent before super.onCreate, so it is already present when the superclass
+		// starts.
+		if (((Boolean) this.lazyDisableImpeller.getValue()).booleanValue()) {
+			getIntent().putExtra("enable-impeller", false);
+		}
+		super.onCreate(bundle);
+		if (!this.receiverRegistered) {
+			// On API 33 and later the receiver is not exported, so only this app's broadcasts
+			// reach it; the PiP action intents are package-scoped. receiverRegistered prevents a
+			// second registration and tells onDestroy whether to unregister.
+			IntentFilter intentFilter = new IntentFilter("com.torvidor.mypgallery.PIP_CONTROL");
+			try {
+				ActivityReceiver receiver = this.pipControlReceiver;
+				if (Build.VERSION.SDK_INT >= 33) {
+					registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+				} else {
+					registerReceiver(receiver, intentFilter);
+				}
+				this.receiverRegistered = true;
+			} catch (Exception ignored) {
+				// registration failed; the receiver stays unregistered
+			}
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		Object systemService = getSystemService("accessibility");
+		AccessibilityManager accessibilityManager = null;
+		if (!(systemService instanceof AccessibilityManager)) {
+			systemService = null;
+		}
+		if (systemService != null) {
+			accessibilityManager = (AccessibilityManager) systemService;
+		}
+		if (accessibilityManager != null) {
+			accessibilityManager.removeAccessibilityStateChangeListener(this.accessibilityListener);
+		}
+		this.flutterEngine = null;
+		ChannelPlugin value = this.pluginHandler;
+		if (value != null) {
+			value.dispose();
+			value.channel.b(null);
+		}
+		this.pluginHandler = null;
+		// A newer activity may already have replaced the static channel, so it is cleared only
+		// while it is still this one.
+		if (UpdaterBridge.channel == this.updaterChannel) {
+			UpdaterBridge.channel = null;
+		}
+		this.updaterChannel = null;
+		if (this.lazyLauncherIconStateHolder.h != m40.t) {
+			LauncherIconStateHolder state = (LauncherIconStateHolder) this.lazyLauncherIconStateHolder.getValue();
+			state.executor.shutdown();
+			state.workerExecutor.shutdown();
+		}
+		BackgroundTaskHandler pipController = this.pipHandler;
+		if (pipController != null) {
+			((AtomicBoolean) pipController.worker.stopped).set(true);
+			try {
+				pipController.activity.getApplicationContext().unregisterReceiver(pipController.receiver);
+			} catch (Throwable ignored) {
+				// failures while unregistering are ignored
+			}
+			pipController.executor.shutdown();
+		}
+		this.pipHandler = null;
+		if (this.receiverRegistered) {
+			try {
+				unregisterReceiver(this.pipControlReceiver);
+			} catch (Exception ignored) {
+				// failures while unregistering are ignored
+			}
+			this.receiverRegistered = false;
+		}
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
+		super.onPictureInPictureModeChanged(isInPictureInPictureMode);
+		// Entering PiP removes the black overlay so the small window shows the content, and the
+		// secure flag is recomputed afterwards. Dart is notified both on entering and on leaving
+		// PiP.
+		if (isInPictureInPictureMode) {
+			View view = this.overlayView;
+			if (view != null) {
+				View decorView = getWindow().getDecorView();
+				((ViewGroup) decorView).removeView(view);
+				this.overlayView = null;
+				updateSecureFlag();
+			}
+		}
+		gi0 channel = this.pipChannel;
+		if (channel != null) {
+			channel.a("onModeChanged", Boolean.valueOf(isInPictureInPictureMode), null);
+		}
+	}
+
+	@Override
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		if (requestCode == this.permissionRequestCode) {
+			di0 result = this.pendingPermissionResult;
+			this.pendingPermissionResult = null;
+			if (result != null) {
+				// An empty grantResults, as from an interrupted request, counts as denied. Only
+				// the first permission is checked; 0 is PERMISSION_GRANTED.
+				boolean granted = grantResults.length != 0 && grantResults[0] == 0;
+				result.success(Boolean.valueOf(granted));
+				return;
+			}
+			return;
+		}
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		// Returning to the foreground removes the overlay added in onUserLeaveHint and re-applies
+		// the semantics rule.
+		View view = this.overlayView;
+		if (view != null) {
+			View decorView = getWindow().getDecorView();
+			((ViewGroup) decorView).removeView(view);
+			this.overlayView = null;
+			updateSecureFlag();
+		}
+		updateSemanticsState();
+	}
+
+	@Override
+	public final void onUserLeaveHint() {
+		super.onUserLeaveHint();
+		// When leaving without auto-PiP, an opaque black view covering the whole window hides the
+		// content. The overlayView null check keeps it to a single view.
+		if (this.shouldShowOverlay && !this.autoEnterPip && this.overlayView == null) {
+			View view2 = new View(this);
+			view2.setBackgroundColor(-16777216);
+			View decorView = getWindow().getDecorView();
+			((ViewGroup) decorView).addView(view2, new ViewGroup.LayoutParams(-1, -1));
+			this.overlayView = view2;
+			updateSecureFlag();
+		}
+		// Auto-PiP uses the current aspect ratio and play state. If entering PiP fails, the app
+		// simply leaves normally.
+		if (this.autoEnterPip && !isInPictureInPictureMode() && isPipSupported()) {
+			try {
+				enterPictureInPictureMode(buildPipParams());
+			} catch (Exception ignored) {
+				// picture-in-picture could not be entered
+			}
+		}
+	}
+
+	/**
+	 * Requires both the system feature and the per-app picture-in-picture app-op being allowed
+	 * (mode 0), since users can turn PiP off for one app. Any exception gives false.
+	 */
+	public final boolean isPipSupported() {
+		try {
+			if (!getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
+				return false;
+			}
+			Object systemService = getSystemService("appops");
+			return ((AppOpsManager) systemService).checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName()) == 0;
+		} catch (Exception ignored) {
+			return false;
+		}
+	}
+
+	/**
+	 * True if any one signal matches: the leanback feature, television UI mode (4), the Fire TV
+	 * feature, a model starting with "AFT", or the lower-cased model containing one of the listed
+	 * names. A null model is treated as empty.
+	 */
+	public final boolean isTelevision() {
+		Object systemService = getSystemService("uimode");
+		UiModeManager uiModeManager = null;
+		if (!(systemService instanceof UiModeManager)) {
+			systemService = null;
+		}
+		if (systemService != null) {
+			uiModeManager = (UiModeManager) systemService;
+		}
+		String str = Build.MODEL;
+		String str2 = str != null ? str : "";
+		String lowerCase = str2.toLowerCase(Locale.ROOT);
+		return getPackageManager().hasSystemFeature("android.software.leanback") || (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) || getPackageManager().hasSystemFeature("amazon.hardware.fire_tv") || str2.startsWith("AFT") || n41.d0(lowerCase, "firestick") || n41.d0(lowerCase, "fire tv") || n41.d0(lowerCase, "chromecast");
+	}
+
+	public final PictureInPictureParams buildPipParams() {
+		PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder();
+		Rational rational = this.aspectRatio;
+		PictureInPictureParams.Builder aspectRatio = builder.setAspectRatio(rational == null ? new Rational(16, 9) : rational);
+		boolean playing = this.isPlaying;
+		// controlType is 0 while playing (the action pauses) and 1 while paused. It also serves as
+		// the request code. Extras do not make PendingIntents distinct, and FLAG_IMMUTABLE alone
+		// does not update an existing one. With a single code for both states, the first intent's
+		// extras would be reused.
+		int controlType = !playing ? 1 : 0;
+		int iconRes = playing ? com.torvidor.mypgallery.R.drawable.ic_pip_pause : com.torvidor.mypgallery.R.drawable.ic_pip_play;
+		String title = playing ? "Pause" : "Play";
+		Intent intent = new Intent("com.torvidor.mypgallery.PIP_CONTROL").setPackage(getPackageName()).putExtra("control_type", controlType);
+		PendingIntent broadcast = PendingIntent.getBroadcast(this, controlType, intent, 67108864);
+		PictureInPictureParams.Builder actions = aspectRatio.setActions(as0.u(new RemoteAction(Icon.createWithResource(this, iconRes), title, title, broadcast)));
+		if (Build.VERSION.SDK_INT >= 31) {
+			t0.p(actions);
+		}
+		PictureInPictureParams build = actions.build();
+		return build;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the source and kind of each reported event.
+ */
+public interface CallbackListener extends ListenerMarker {
+    void onResult(EventSource eventSource, EventKind eventKind);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public abstract class RestrictedContinuation extends BaseContinuation {
+    public RestrictedContinuation(Continuation<Object> completion) {
+        super(completion);
+        // A null completion is accepted. Any other completion must use EmptyContext.
+        if (completion != null && completion.getContext() != EmptyContext.INSTANCE) {
+            Preconditions.failWith("Coroutines with restricted suspension must have EmptyCoroutineContext");
+            throw null;
+        }
+    }
+
+    @Override
+    public final CoroutineContextBase getContext() {
+        return EmptyContext.INSTANCE;
+    }
+}
