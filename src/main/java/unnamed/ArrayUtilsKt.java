@@ -161,7 +161,7 @@ public abstract class ArrayUtilsKt extends VersionFutures {
     public static List asReadOnlyList(Object[] objArr) {
         int length = objArr.length;
         if (length == 0) {
-            return EmptyReadOnlyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         if (length != 1) {
             // The copy keeps later writes to objArr from showing in the returned list.
@@ -183,7 +183,7 @@ public abstract class ArrayUtilsKt extends VersionFutures {
             return EmptyReadOnlySet.INSTANCE;
         }
         if (length != 1) {
-            LinkedHashSet linkedHashSet = new LinkedHashSet(MapBuilder.capacityFor(objArr.length));
+            LinkedHashSet linkedHashSet = new LinkedHashSet(JsonBuilder.capacity(objArr.length));
             int length2 = objArr.length;
             for (int i = 0; i < length2; i++) {
                 linkedHashSet.add(objArr[i]);

@@ -4,5 +4,5 @@ package unnamed;
  * Receives the source and kind of each reported event.
  */
 public interface CallbackListener extends ListenerMarker {
-    void onResult(EventSource eventSource, EventKind eventKind);
+    void onResult(LifecycleHost eventSource, EventKind eventKind);
 }

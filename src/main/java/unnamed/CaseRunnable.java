@@ -43,10 +43,10 @@ public final class CaseRunnable implements Callback {
             case 0:
                 return ((ChannelOwner) obj3).openDatabase(":memory:");
             case 1: {
-                CallArguments methodCall = (CallArguments) obj3;
+                MethodCall methodCall = (MethodCall) obj3;
                 String qualifiedHost = (String) methodCall.argument("host");
                 Map rawForm = (Map) methodCall.argument("resolver");
-                ServiceHelper chosenStrategy = ResolverParser.parse(rawForm);
+                ResolverSpec chosenStrategy = ResolverConfigs.fromMap(rawForm);
                 Integer socksPort = (Integer) methodCall.argument("socksPort");
                 Integer timeoutC = (Integer) methodCall.argument("timeoutMs");
                 // A missing timeout defaults to 8000 ms.
@@ -56,7 +56,7 @@ public final class CaseRunnable implements Callback {
                     // The host is left unresolved, for the SOCKS proxy to resolve, only when a
                     // port is given and the resolver is LOCAL. Otherwise it is resolved here with
                     // the chosen strategy.
-                    if (socksPort == null || !chosenStrategy.equals(ResolverKind.LOCAL)) {
+                    if (socksPort == null || !chosenStrategy.equals(ResolverSpec.LOCAL)) {
                         List addressList = DnsResolver.resolve(chosenStrategy, qualifiedHost, timeoutMs);
                         Iterator it = addressList.iterator();
                         Object obj;
@@ -98,10 +98,10 @@ public final class CaseRunnable implements Callback {
                     lookupResult = new LookupResult(qualifiedHost, kindClassify2, null);
                 }
                 // httpStatus may be null, for example on dnsFailure.
-                return MapUtils.mapOf(new KeyValue[]{
-                        new KeyValue("host", (String) lookupResult.host),
-                        new KeyValue("outcome", ((FailureKind) lookupResult.outcome).name()),
-                        new KeyValue("httpStatus", (Integer) lookupResult.httpStatus)});
+                return JsonBuilder.mapOf(new KeyValuePair[]{
+                        new KeyValuePair("host", (String) lookupResult.host),
+                        new KeyValuePair("outcome", ((FailureKind) lookupResult.outcome).name()),
+                        new KeyValuePair("httpStatus", (Integer) lookupResult.httpStatus)});
             }
             case 2:
                 ((ServiceBinding) obj3).unbind();
@@ -154,7 +154,7 @@ public final class CaseRunnable implements Callback {
                             oldFileLocation.delete();
                         }
                         Context actualContext = holder.context;
-                        store = (PreferencesStore) StoreHolder.delegate.getValue(actualContext, StoreProps.PROPERTIES[0]);
+                        store = (PreferencesStore) StoreHolder.delegate.getOrCreateStore(actualContext, StoreProps.PROPERTIES[0]);
                         StoreHolder.instance = store;
                     }
                 }
@@ -216,7 +216,7 @@ public final class CaseRunnable implements Callback {
                 String tag = ContinuationEnqueuer.TAG;
                 WorkRuntime manager2 = chain.manager;
                 HashSet idSet = new HashSet<>();
-                idSet.addAll(chain.parents);
+                idSet.addAll(chain.ids);
                 HashSet prereqIds = WorkChain.getPrerequisiteIds(chain);
                 Iterator it2 = idSet.iterator();
                 // A parent id that is also a prerequisite means the continuation depends on itself
@@ -225,7 +225,7 @@ public final class CaseRunnable implements Callback {
                     if (!it2.hasNext()) {
                         // No parent id is a prerequisite. idSet began as exactly the parents, so
                         // this empties it.
-                        idSet.removeAll(chain.parents);
+                        idSet.removeAll(chain.ids);
                         hasCycle = false;
                         break;
                     }
@@ -276,7 +276,7 @@ public final class CaseRunnable implements Callback {
                         JobSchedulerHelper.cancelJob(jobScheduler2, ((JobInfo) jobInfo2).getId());
                     }
                 }
-                ((Number) Cursors.runInTransaction(workDatabase.v().a, false, true, new Node(24))).intValue();
+                ((Number) Cursors.runQuery(workDatabase.v().a, false, true, new Node(24))).intValue();
                 // Rescheduling runs after all cancellations, so only freshly scheduled jobs
                 // remain.
                 SchedulerDispatch.schedule(manager.configuration, workDatabase, manager.schedulers);

@@ -57,7 +57,7 @@ public abstract class CertificateHolder extends BinderBase implements IInterface
         } else {
             ObjectWrapper objectWrapper = new ObjectWrapper(getCertificateBytes());
             reply.writeNoException();
-            ParcelWriter.writeBinder(reply, objectWrapper);
+            ParcelWriter.writeStrongInterface(reply, objectWrapper);
         }
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Wraps a failure thrown by a dispatcher, putting the dispatcher and the context into the message.
  */

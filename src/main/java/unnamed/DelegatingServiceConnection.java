@@ -67,7 +67,7 @@ public final class DelegatingServiceConnection implements ServiceConnection {
                 // Only a running binding reports failure and schedules a reconnect. Otherwise the
                 // messenger is just dropped.
                 if (((ServiceBinding) this.target).running) {
-                    ((ServiceBinding) this.target).sendEvent(MapBuilder.mapOf(new Pair("type", "vpnStatus"), new Pair("status", "failed")));
+                    ((ServiceBinding) this.target).sendEvent(JsonBuilder.mapOf(new KeyValuePair("type", "vpnStatus"), new KeyValuePair("status", "failed")));
                     ServiceBinding binding = (ServiceBinding) this.target;
                     binding.executor.execute(new ReconnectTask(binding, 5));
                     return;

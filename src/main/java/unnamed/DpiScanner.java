@@ -55,7 +55,7 @@ public final class DpiScanner implements Runnable {
             // Pool size is clamped to 1..32, so zero or negative parallelism still gets one
             // thread.
             executorService = Executors.newFixedThreadPool(ObjectUtils.clamp(i, 1, 32));
-            int capacity = JsonBuilder.capacity(CollectionCopier.size(list2));
+            int capacity = JsonBuilder.capacity(CollectionCopier.copy(list2));
             // Initial map capacity is never below 16.
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             // Resolve every host up front; unresolvable hosts map to null

@@ -29,9 +29,9 @@ public abstract class FunctionReferenceBase extends CallableReference implements
         if (obj instanceof FunctionReferenceBase) {
             FunctionReferenceBase other = (FunctionReferenceBase) obj;
             // Equality needs the same name, signature, receiver and owner.
-            return this.name.equals(other.name) && this.signature.equals(other.signature) && ObjectChecks.areEqual(this.receiver, other.receiver) && getOwner().equals(other.getOwner());
+            return this.name.equals(other.name) && this.signature.equals(other.signature) && ObjectUtils.areEqual(this.receiver, other.receiver) && getOwner().equals(other.getOwner());
         }
-        if (!(obj instanceof FunctionReferenceBase)) {
+        if (!(obj instanceof FunctionReflection)) {
             return false;
         }
         FunctionReflection cached = this.reflected;

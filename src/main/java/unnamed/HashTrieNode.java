@@ -60,7 +60,7 @@ public final class HashTrieNode {
     public final boolean containsKey(int i, int i2, Object obj) {
         int i3 = 1 << MathUtils.indexSegment(i, i2);
         if ((this.dataMap & i3) != 0) {
-            return MathUtils.areEqual(obj, this.buffer[dataIndex(i3)]);
+            return ObjectUtils.areEqual(obj, this.buffer[dataIndex(i3)]);
         }
         if ((i3 & this.nodeMap) == 0) {
             return false;
@@ -80,7 +80,7 @@ public final class HashTrieNode {
             if ((i6 <= 0 || i4 > i5) && (i6 >= 0 || i5 > i4)) {
                 return false;
             }
-            while (!MathUtils.areEqual(obj, objArr[i4])) {
+            while (!ObjectUtils.areEqual(obj, objArr[i4])) {
                 if (i4 == i5) {
                     return false;
                 }
@@ -95,7 +95,7 @@ public final class HashTrieNode {
         int i3 = 1 << MathUtils.indexSegment(i, i2);
         if ((this.dataMap & i3) != 0) {
             int dataIndex = dataIndex(i3);
-            if (MathUtils.areEqual(obj, this.buffer[dataIndex])) {
+            if (ObjectUtils.areEqual(obj, this.buffer[dataIndex])) {
                 return this.buffer[dataIndex + 1];
             }
             return null;
@@ -116,7 +116,7 @@ public final class HashTrieNode {
             if ((i6 <= 0 || i4 > i5) && (i6 >= 0 || i5 > i4)) {
                 return null;
             }
-            while (!MathUtils.areEqual(obj, objArr[i4])) {
+            while (!ObjectUtils.areEqual(obj, objArr[i4])) {
                 if (i4 == i5) {
                     return null;
                 }
@@ -150,7 +150,7 @@ public final class HashTrieNode {
                     {
                         if ((i6 > 0 && i4 <= i5) || (i6 < 0 && i5 <= i4)) {
                             while (true) {
-                                if (MathUtils.areEqual(obj, objArr[i4])) {
+                                if (ObjectUtils.areEqual(obj, objArr[i4])) {
                                     // Values compare by identity, so an equal but distinct value
                                     // still copies the node.
                                     if (obj3 == objArr[i4 + 1]) {
@@ -197,7 +197,7 @@ public final class HashTrieNode {
             return new NodeChange(new HashTrieNode(this.dataMap | i3, this.nodeMap, objArr3, 0), 1);
         }
         int dataIndex2 = dataIndex(i3);
-        if (!MathUtils.areEqual(obj, this.buffer[dataIndex2])) {
+        if (!ObjectUtils.areEqual(obj, this.buffer[dataIndex2])) {
             Object obj5 = this.buffer[dataIndex2];
             // The stored key's hash is recomputed with hashCode, or 0 for null. The hash passed as
             // i must be computed the same way, or the two keys are split on different segments.
@@ -234,7 +234,7 @@ public final class HashTrieNode {
         int i4 = 1 << MathUtils.indexSegment(i, i3);
         if ((this.dataMap & i4) != 0) {
             int dataIndex = dataIndex(i4);
-            if (!MathUtils.areEqual(obj, this.buffer[dataIndex])) {
+            if (!ObjectUtils.areEqual(obj, this.buffer[dataIndex])) {
                 return this;
             }
             if (this.buffer.length == 2) {
@@ -262,7 +262,7 @@ public final class HashTrieNode {
                 {
                     if ((i7 > 0 && i5 <= i6) || (i7 < 0 && i6 <= i5)) {
                         while (true) {
-                            if (MathUtils.areEqual(obj, objArr2[i5])) {
+                            if (ObjectUtils.areEqual(obj, objArr2[i5])) {
                                 if (objArr2.length == 2) {
                                     hashTrieNode2 = null;
                                     break found;

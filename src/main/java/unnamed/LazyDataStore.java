@@ -43,7 +43,7 @@ public final class LazyDataStore {
                     TaskScope coroutineScope = this.scope;
                     NamedContext namedContext = new NamedContext(applicationContext, 2, this);
                     list.getClass();
-                    this.cachedStore = new DataStoreHolder(new DataStoreHolder(new DataStoreConfig(new StorageProvider(new Producer(namedContext, 9)), ListUtils.copyOf(new ListWrapper(list, null, 8)), new DefaultProducer(10), coroutineScope)));
+                    this.cachedStore = new DataStoreHolder(new DataStoreHolder(new DataStoreConfig(new StorageProvider(new CaseRunnable(namedContext, 9)), ListUtils.singletonList(new ListWrapper(list, null, 8)), new DefaultProducer(10), coroutineScope)));
                 }
                 store = this.cachedStore;
                 store.getClass();

@@ -87,12 +87,12 @@ public final class ModuleDetector {
         ModuleClient moduleClient = (ModuleClient) this.service;
         ArrayList arrayList = new ArrayList<>();
         arrayList.add(ServiceHelper.baseFeature);
-        ApiFeature[] features = (ApiFeature[]) arrayList.toArray(new ApiFeature[0]);
+        Module[] features = (Module[]) arrayList.toArray(new Module[0]);
         ArrayList arrayList2 = new ArrayList();
         if (options.accelerated) {
             arrayList2.add(Checks.accelerationFeature);
         }
-        ApiFeature[] optionalFeatures = (ApiFeature[]) arrayList2.toArray(new ApiFeature[0]);
+        Module[] optionalFeatures = (Module[]) arrayList2.toArray(new Module[0]);
         if (options.installRequired) {
             // The optional feature check runs alongside. Its outcome is not part of the returned
             // result, and its failures are only logged.
@@ -104,14 +104,14 @@ public final class ModuleDetector {
                 // An empty API list completes at once as available, without calling the module
                 // client.
                 if (request.apis.isEmpty()) {
-                    availability = VersionFutures.completed(new AvailabilityResult(0, true));
+                    availability = VersionFutures.forResult(new AvailabilityResult(0, true));
                 } else {
                     ApiCall builder = new ApiCall();
-                    builder.features = new ApiFeature[]{Features.availabilityFeature};
+                    builder.features = new Module[]{Features.availabilityFeature};
                     builder.methodKey = 27301;
                     builder.autoResolve = false;
                     builder.runner = new ApiCallRunner(moduleClient, request, 24);
-                    availability = moduleClient.execute(0, new ApiCall(builder, (ApiFeature[]) builder.features, builder.autoResolve, builder.methodKey));
+                    availability = moduleClient.execute(0, new ApiCall(builder, (Module[]) builder.features, builder.autoResolve, builder.methodKey));
                 }
                 PlatformViewsBridge bridge = new PlatformViewsBridge(18, this, optionalFeatures, false);
                 VersionResult installed = availability.continueWithTask(executor, bridge);
@@ -119,18 +119,18 @@ public final class ModuleDetector {
             }
             // The returned result depends only on the required features, mapped through
             // ResultTransforms.AVAILABILITY.
-            VersionResult result = FeatureRequests.request(moduleClient, features, executor);
+            VersionResult result = ListUtils.getInstallTask(moduleClient, features, executor);
             result.addFailureListener(DirectExecutors.INSTANCE, new FeatureFailureLogger(features, 1));
             return result.continueWith(executor, ResultTransforms.AVAILABILITY);
         }
-        return VersionFutures.completed(null);
+        return VersionFutures.forResult(null);
     }
 
     public LoaderContext createLoader(ModuleKey key) {
         try {
             Context context = (Context) this.source;
             String packageName = context.getPackageName();
-            LoaderService loaderService = null;
+            LoaderBinder loaderService = null;
             PackageInfo packageInfo = null;
             try {
                 packageInfo = PackageWrappers.of(context).context.getPackageManager().getPackageInfo(packageName, 128);
@@ -238,7 +238,7 @@ public final class ModuleDetector {
                 }
                 typeCode = code;
             }
-            ClientInfo clientInfo = new ClientInfo(packageName, versionName, typeCode);
+            LoaderParams clientInfo = new LoaderParams(packageName, versionName, typeCode);
             long minVersion;
             // Accelerated loading raises the required module version to a fixed floor.
             if (key.options.accelerated) {
@@ -249,7 +249,7 @@ public final class ModuleDetector {
             String moduleName = LoaderContext.moduleName;
             PlatformViewsBridge versionHolder = new PlatformViewsBridge(RemoteModule.defaultPolicy);
             RemoteModule module = RemoteModule.load(context, versionHolder, LoaderContext.moduleName);
-            Integer version = (Integer) versionHolder.value;
+            Integer version = (Integer) versionHolder.secondary;
             // load must have written the version into versionHolder; a missing value fails here.
             Checks.checkNotNull(version);
             int intValue = version;
@@ -276,7 +276,7 @@ public final class ModuleDetector {
                 // An in-process implementation is used directly; otherwise calls go through a
                 // proxy over the binder. A null binder leaves loaderService null.
                 IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.tflite.dynamite.ITfLiteDynamiteLoader");
-                loaderService = localInterface instanceof LoaderService ? (LoaderService) localInterface : new LoaderServiceProxy(binder);
+                loaderService = localInterface instanceof LoaderBinder ? (LoaderBinder) localInterface : new TfLiteLoaderBinder(binder);
             }
             return new LoaderContext(context, clientInfo, loaderService);
         } catch (Throwable thrown) {

@@ -43,12 +43,12 @@ public final class ModuleVersionLoader implements VersionCallable {
                 // flag before it unflattens the params.
                 parcel.writeInt(1);
                 params.writeToParcel(parcel, 0);
-                Parcel reply = loader.transact(parcel, 5);
+                Parcel reply = loader.transactWithReply(parcel, 5);
                 // The reply carries a single long. It is read before recycling, because a recycled
                 // parcel must not be read again.
                 long version = reply.readLong();
                 reply.recycle();
-                return VersionFutures.completed(version);
+                return VersionFutures.forResult(version);
             }
             case 1: {
                 LoaderContext loaderContext = ((ModuleDetector) this.factory.detector).createLoader(this.module);
@@ -62,10 +62,10 @@ public final class ModuleVersionLoader implements VersionCallable {
                 parcel.writeStrongBinder(contextWrapper);
                 parcel.writeInt(1);
                 params.writeToParcel(parcel, 0);
-                Parcel reply = loader.transact(parcel, 6);
+                Parcel reply = loader.transactWithReply(parcel, 6);
                 long version = reply.readLong();
                 reply.recycle();
-                return VersionFutures.completed(version);
+                return VersionFutures.forResult(version);
             }
             default: {
                 LoaderContext loaderContext = ((ModuleDetector) this.factory.detector).createLoader(this.module);
@@ -79,10 +79,10 @@ public final class ModuleVersionLoader implements VersionCallable {
                 parcel.writeStrongBinder(contextWrapper);
                 parcel.writeInt(1);
                 params.writeToParcel(parcel, 0);
-                Parcel reply = loader.transact(parcel, 7);
+                Parcel reply = loader.transactWithReply(parcel, 7);
                 long version = reply.readLong();
                 reply.recycle();
-                return VersionFutures.completed(version);
+                return VersionFutures.forResult(version);
             }
         }
     }

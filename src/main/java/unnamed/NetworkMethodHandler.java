@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * The meaning of payload depends on the caller. isInstanceOfAny expects a Class array.
  * removeListener expects a RegisteredListener. onMethodCall expects a ServiceBinding when kind is
- * 0 and an AudioFocusController otherwise. handleKeyResult expects a NetworkMethodHandler whose
+ * 0 and a ChannelPlugin otherwise. handleKeyResult expects a NetworkMethodHandler whose
  * payload is a KeyEventCallback.
  */
 public final class NetworkMethodHandler implements MethodCallHandler, ViewPredicate, MessageReply {
@@ -58,7 +58,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
         // iterating the old list is unaffected.
         synchronized (Defaults.LOCK) {
             Iterable old = Defaults.listeners;
-            ArrayList copy = new ArrayList<>(CollectionCopier.collectionSize(old));
+            ArrayList copy = new ArrayList<>(CollectionCopier.copy(old));
             boolean removed = false;
             for (Object item : old) {
                 boolean keep = true;
@@ -77,7 +77,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
     }
 
     @Override
-    public final void onMethodCall(MethodCall call, MethodResult result) {
+    public final void onMethodCall(MethodCall call, di0 result) {
         // foundVpn starts as true. The otherVpnActive loop sets it to false only when it runs out
         // of networks without finding a match.
         boolean foundVpn = true;
@@ -118,7 +118,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                             return;
                         }
                         case "cancelScan": {
-                            ((AtomicBoolean) serviceBinding.scanState.cancelFlag).set(true);
+                            ((AtomicBoolean) serviceBinding.scanState.cancelled).set(true);
                             ((ChannelResultAdapter) result).success(null);
                             return;
                         }
@@ -253,7 +253,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                                 }
                             }
                             Log.i("DpiPrivateDns", "linkActive=" + active + " linkServer=" + serverName + " mode=" + label + " specifier=" + detail + " otherVpn=" + otherVpn);
-                            Map statusEntries = JsonBuilder.toMap(new KeyValuePair[]{new KeyValuePair("active", active), new KeyValuePair("serverName", serverName), new KeyValuePair("mode", label), new KeyValuePair("specifier", detail), new KeyValuePair("otherVpn", otherVpn)});
+                            Map statusEntries = JsonBuilder.mapOf(new KeyValuePair[]{new KeyValuePair("active", active), new KeyValuePair("serverName", serverName), new KeyValuePair("mode", label), new KeyValuePair("specifier", detail), new KeyValuePair("otherVpn", otherVpn)});
                             ((ChannelResultAdapter) result).success(statusEntries);
                             return;
                         }
@@ -287,7 +287,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                 return;
             }
             default: {
-                AudioFocusController service = (AudioFocusController) this.payload;
+                ChannelPlugin service = (ChannelPlugin) this.payload;
                 String methodName = call.method;
                 if (ObjectUtils.areEqual(methodName, "request")) {
                     AudioFocusRequest focusRequest = service.focusRequest;
@@ -324,7 +324,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                     return;
                 }
                 if (ObjectUtils.areEqual(methodName, "abandon")) {
-                    service.abandon();
+                    service.dispose();
                     ((ChannelResultAdapter) result).success(null);
                     return;
                 }

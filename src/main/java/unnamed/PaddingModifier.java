@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The constructor stores none of its arguments, and toString always prints null for every side.
  */
-public final class PaddingModifier implements ModifierElement {
+public final class PaddingModifier implements VisitableNode {
     public PaddingModifier(ListUtils alignmentLineOffset, ListUtils before, ListUtils after, ListUtils width, ListUtils widthBefore, ListUtils widthAfter) {
     }
 

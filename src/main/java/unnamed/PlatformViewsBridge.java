@@ -219,7 +219,7 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
         ModuleDetector moduleDetector = (ModuleDetector) this.primary;
         Module[] moduleArr = (Module[]) this.secondary;
         String features = Arrays.toString(moduleArr);
-        int i = ((ModuleAvailabilityResponse) o).availability;
+        int i = ((AvailabilityResult) o).availability;
         if (i == 0) {
             return VersionFutures.forResult(null);
         }
@@ -227,7 +227,7 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
         if (i == 1) {
             Locale locale = Locale.US;
             Log.i("TfLiteGMS", "The modules for feature(s) " + features + " are available to download but are not on the device yet. Downloading them in the background; they will be available once the download finishes.");
-            ModuleInstaller client = (ModuleInstaller) moduleDetector.client;
+            ModuleClient client = (ModuleClient) moduleDetector.service;
             Executor executor = (Executor) moduleDetector.executor;
             VersionResult installTask = ListUtils.getInstallTask(client, moduleArr, executor);
             installTask.listenerQueue.add(new SuccessListenerEntry(executor, new LogMessage(features, 1)));
@@ -531,11 +531,11 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
      * Only primary is set here and secondary stays null. The channel handler is installed when
      * construction ends.
      */
-    public PlatformViewsBridge(Messenger messenger, PackageManager packageManager) {
+    public PlatformViewsBridge(re0 messenger, PackageManager packageManager) {
         this.classId = 3;
         HandlerAdapter handlerAdapter = new HandlerAdapter(this, 2);
         this.primary = packageManager;
-        new ChannelCodec(messenger, "flutter/processtext", StandardCodecs.INSTANCE, null).setHandler(handlerAdapter);
+        new gi0(messenger, "flutter/processtext", StandardCodecs.INSTANCE, null).b(handlerAdapter);
     }
 
     /**
@@ -552,30 +552,30 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
      * The classId picks the channel: 1 for platform_views, 7 for textinput with PlatformCodec, and
      * any other id for platform_views_2.
      */
-    public PlatformViewsBridge(Messenger messenger, int i) {
+    public PlatformViewsBridge(re0 messenger, int i) {
         this.classId = i;
         switch (i) {
             case 1: {
                 HandlerAdapter handlerAdapter = new HandlerAdapter(this, 0);
                 // The codec is stored before its handler is set, so it is in place before any
                 // message can reach the handler.
-                ChannelCodec channelCodec = new ChannelCodec(messenger, "flutter/platform_views", StandardCodecs.INSTANCE, null);
+                gi0 channelCodec = new gi0(messenger, "flutter/platform_views", StandardCodecs.INSTANCE, null);
                 this.primary = channelCodec;
-                channelCodec.setHandler(handlerAdapter);
+                channelCodec.b(handlerAdapter);
                 return;
             }
             case 7: {
                 HandlerAdapter handlerAdapter = new HandlerAdapter(this, 11);
-                ChannelCodec channelCodec = new ChannelCodec(messenger, "flutter/textinput", PlatformCodec.DEFAULT, null);
+                gi0 channelCodec = new gi0(messenger, "flutter/textinput", PlatformCodec.DEFAULT, null);
                 this.primary = channelCodec;
-                channelCodec.setHandler(handlerAdapter);
+                channelCodec.b(handlerAdapter);
                 return;
             }
             default: {
                 ViewHandlerAdapter viewHandlerAdapter = new ViewHandlerAdapter(this, 28);
-                ChannelCodec channelCodec = new ChannelCodec(messenger, "flutter/platform_views_2", StandardCodecs.INSTANCE, null);
+                gi0 channelCodec = new gi0(messenger, "flutter/platform_views_2", StandardCodecs.INSTANCE, null);
                 this.primary = channelCodec;
-                channelCodec.setHandler(viewHandlerAdapter);
+                channelCodec.b(viewHandlerAdapter);
                 return;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class RestrictedContinuation extends BaseContinuation {
     public RestrictedContinuation(Continuation<Object> completion) {
@@ -13,7 +14,7 @@ public abstract class RestrictedContinuation extends BaseContinuation {
     }
 
     @Override
-    public final CoroutineContextBase getContext() {
+    public final CoroutineContext getContext() {
         return EmptyContext.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ public final class SafDocumentStore {
                     // Closes the cursor with the error attached, then rethrows the original error.
                     throw error;
                 } finally {
-                    CloseUtils.closeFinally(cursor, error);
+                    Closeables.closeFinally(cursor, error);
                 }
             }
             cursor.close();
@@ -297,7 +297,7 @@ public final class SafDocumentStore {
                 } catch (Throwable writeError) {
                     // Closes the stream with the write error attached. The outer catch then
                     // deletes the document.
-                    CloseUtils.closeFinally(outputStream, writeError);
+                    Closeables.closeFinally(outputStream, writeError);
                     throw writeError;
                 }
                 outputStream.close();

@@ -24,7 +24,7 @@ public abstract class StyleableAttrs {
     public static final int[] attrsFifth = {16842994, 2130968704, 2130968707, 2130969221, 2130969222, 2130969345,
             2130969478, 2130969484};
 
-    public static final int[] attrsSixth = {16843033, 2130969505, 2130969659, 2130969660};
+    public static final int[] attrsSixth = {16843033, com.torvidor.mypgallery.R.attr.srcCompat, com.torvidor.mypgallery.R.attr.tint, com.torvidor.mypgallery.R.attr.tintMode};
 
     public static final int[] attrsSeventh = {16843074, 2130969655, 2130969656, 2130969657};
 
@@ -90,7 +90,7 @@ public abstract class StyleableAttrs {
 
     public static final int[] attrsTwentyFifth = {16842752, 16842970, 2130969370, 2130969373, 2130969639};
 
-    public static final int[] attrsTwentySixth = {16842964, 2130968653, 2130968654};
+    public static final int[] attrsTwentySixth = {16842964, com.torvidor.mypgallery.R.attr.backgroundTint, com.torvidor.mypgallery.R.attr.backgroundTintMode};
 
     public static final int[] attrsTwentySeventh = {16842960, 16842994, 16842995};
 }

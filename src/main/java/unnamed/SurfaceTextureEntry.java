@@ -48,6 +48,11 @@ public final class SurfaceTextureEntry implements RenderTarget {
 
     @Override
     public final Surface getSurface() {
+        SurfaceTexture surfaceTexture = this.surfaceTexture;
+        // A released texture yields null, and no Surface is created for it.
+        if (surfaceTexture == null || surfaceTexture.isReleased()) {
+            return null;
+        }
         Surface surface = this.surface;
         // recreate the surface when it is missing or marked stale
         if (surface == null || this.surfaceStale) {
@@ -55,15 +60,10 @@ public final class SurfaceTextureEntry implements RenderTarget {
                 surface.release();
                 this.surface = null;
             }
-            this.surface = new Surface(this.surfaceTexture);
+            this.surface = new Surface(surfaceTexture);
             this.surfaceStale = false;
         }
-        SurfaceTexture surfaceTexture = this.surfaceTexture;
-        // A released texture yields null, even if a Surface was just created for it.
-        if (surfaceTexture != null && !surfaceTexture.isReleased()) {
-            return this.surface;
-        }
-        return null;
+        return this.surface;
     }
 
     @Override
@@ -73,7 +73,8 @@ public final class SurfaceTextureEntry implements RenderTarget {
 
     @Override
     public final void release() {
-        // Only the Surface is released here; the SurfaceTexture is just dropped, not released.
+        // The registration releases the SurfaceTexture and drops its listener.
+        this.registration.release();
         this.surfaceTexture = null;
         Surface surface2 = this.surface;
         if (surface2 != null) {

@@ -132,7 +132,7 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 WorkDatabase workDatabase = (WorkDatabase) firstArg;
                 String str = (String) this.second;
-                WorkContext workContext = (WorkContext) this.third;
+                WorkRuntime workContext = (WorkRuntime) this.third;
                 WorkDao workDao = workDatabase.v();
                 workDao.getClass();
                 str.getClass();
@@ -157,9 +157,9 @@ public final class TaskRunnable implements Runnable {
                 Handler handler2 = ((ServiceBinding) this.second).handler;
                 ChannelResultAdapter resultAdapter = (ChannelResultAdapter) this.third;
                 try {
-                    // call() runs on this thread. Its value or any Throwable, including Errors, is
+                    // run() runs on this thread. Its value or any Throwable, including Errors, is
                     // posted to the binding's handler.
-                    handler2.post(new ResultTask(resultAdapter, callback.call(), 0));
+                    handler2.post(new ResultTask(resultAdapter, callback.run(), 0));
                     return;
                 } catch (Throwable th5) {
                     handler2.post(new ActionRunnable(resultAdapter, 9, th5));
@@ -332,7 +332,7 @@ public final class TaskRunnable implements Runnable {
                 } catch (InterruptedException | ExecutionException e4) {
                 }
                 synchronized (processor.lock) {
-                    GenerationalId generationalId = VersionFutures.idOf(workRunner.workSpec);
+                    PageKey generationalId = VersionFutures.idOf(workRunner.workSpec);
                     String workId = generationalId.id;
                     // The runner is removed only if it is still this instance, so a newer runner
                     // under the same id is not dropped.
@@ -348,11 +348,11 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 8:
-                DispatchTarget dispatchTarget = (DispatchTarget) firstArg;
-                WorkToken workToken = (WorkToken) this.second;
+                PlatformViewsBridge dispatchTarget = (PlatformViewsBridge) firstArg;
+                Page workToken = (Page) this.second;
                 WorkProcessor processor2 = (WorkProcessor) dispatchTarget.primary;
                 processor2.getClass();
-                GenerationalId generationalId2 = workToken.id;
+                PageKey generationalId2 = workToken.id;
                 String workId2 = generationalId2.id;
                 ArrayList arrayList3 = new ArrayList();
                 WorkSpecRecord workSpec = (WorkSpecRecord) processor2.database.runInTransaction(new SpecLookup(processor2, arrayList3, workId2));
@@ -377,7 +377,7 @@ public final class TaskRunnable implements Runnable {
                         // Assumes the token set for a running id is never empty. Same generation:
                         // the token joins the set and no second runner starts. Other generation:
                         // kind 12 is posted.
-                        if (((WorkToken) set.iterator().next()).id.generation == generationalId2.generation) {
+                        if (((Page) set.iterator().next()).id.generation == generationalId2.generation) {
                             set.add(workToken);
                             WorkLogger.get().debug(WorkProcessor.TAG, "Work " + generationalId2 + " is already enqueued for processing");
                         } else {
@@ -417,7 +417,7 @@ public final class TaskRunnable implements Runnable {
                 // Same as kind 6, but the callback's return value completes the result.
                 if (!atomicBoolean2.get()) {
                     try {
-                        ((SettableResult) resultArg2).set(((Callback) callbackArg).call());
+                        ((SettableResult) resultArg2).set(((Callback) callbackArg).run());
                         return;
                     } catch (Throwable th16) {
                         ((SettableResult) resultArg2).setException(th16);

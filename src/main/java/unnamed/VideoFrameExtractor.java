@@ -44,7 +44,7 @@ public abstract class VideoFrameExtractor {
                 try {
                     throw th;
                 } catch (Throwable th2) {
-                    ProgressNotifier.closeFinally(stream, th);
+                    Closeables.closeFinally(stream, th);
                     throw th2;
                 }
             }

@@ -31,20 +31,20 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AccessibilityStateListener;
-import unnamed.ActivityCallHandler;
 import unnamed.ActivityLazyInit;
 import unnamed.ActivityReceiver;
 import unnamed.AppSupport;
-import unnamed.BackgroundTaskHandler;
 import unnamed.ChannelPlugin;
 import unnamed.CrashFileHandler;
-import unnamed.FramePreviewSupport;
 import unnamed.IndexedCallHandler;
-import unnamed.LauncherIconStateHolder;
+import unnamed.PlatformChannelHandler;
 import unnamed.PluginSetup;
+import unnamed.SafDocumentStore;
+import unnamed.ServiceBinding;
 import unnamed.UpdaterBridge;
 import unnamed.UpscaleCallHandler;
 import unnamed.UpscaleSupport;
+import unnamed.VideoFrameExtractor;
 import unnamed.as0;
 import unnamed.di0;
 import unnamed.f61;
@@ -76,7 +76,7 @@ public final class MainActivity extends iy {
 	public boolean semanticsRequested;
 	public boolean volumeNavEnabled;
 	public Rational aspectRatio;
-	public BackgroundTaskHandler pipHandler;
+	public ServiceBinding pipHandler;
 
 	public static final int ZERO_CODE = 0;
 	public final int allFilesRequestCode;
@@ -179,7 +179,7 @@ public final class MainActivity extends iy {
 		// Kept so updateSemanticsState can reach the engine; onDestroy sets it back to null.
 		this.flutterEngine = flutterEngine;
 		re0 binaryMessenger = (re0) dartExecutor.l;
-		new gi0(binaryMessenger, this.folderChannelName).b(new ActivityCallHandler(this, 0));
+		new gi0(binaryMessenger, this.folderChannelName).b(new PlatformChannelHandler(this, 0));
 		// Any previous handler is disposed and detached before a new one is created for this
 		// engine.
 		ChannelPlugin value = this.pluginHandler;
@@ -190,26 +190,26 @@ public final class MainActivity extends iy {
 		Context applicationContext = getApplicationContext();
 		this.pluginHandler = new ChannelPlugin(applicationContext, binaryMessenger);
 		gi0 pipChannel = new gi0(binaryMessenger, this.pipChannelName);
-		pipChannel.b(new ActivityCallHandler(this, 1));
+		pipChannel.b(new PlatformChannelHandler(this, 1));
 		this.pipChannel = pipChannel;
 		gi0 volumeChannel = new gi0(binaryMessenger, this.volumeNavChannelName);
-		volumeChannel.b(new ActivityCallHandler(this, 2));
+		volumeChannel.b(new PlatformChannelHandler(this, 2));
 		this.volumeChannel = volumeChannel;
-		new gi0(binaryMessenger, this.orientationChannelName).b(new ActivityCallHandler(this, 3));
+		new gi0(binaryMessenger, this.orientationChannelName).b(new PlatformChannelHandler(this, 3));
 		// UpdaterBridge.channel is static, so UpdateInstallReceiver can report install status
 		// without holding an activity. onDestroy clears it only while it is still this channel.
 		this.updaterChannel = new gi0(binaryMessenger, "com.mypgallery.app/updater");
-		this.updaterChannel.b(new ActivityCallHandler(this, 4));
+		this.updaterChannel.b(new PlatformChannelHandler(this, 4));
 		UpdaterBridge.channel = this.updaterChannel;
-		new gi0(binaryMessenger, this.launcherIconChannelName).b(new ActivityCallHandler(this, 5));
-		BackgroundTaskHandler pipController = new BackgroundTaskHandler(this, binaryMessenger);
+		new gi0(binaryMessenger, this.launcherIconChannelName).b(new PlatformChannelHandler(this, 5));
+		ServiceBinding pipController = new ServiceBinding(this, binaryMessenger);
 		this.pipHandler = pipController;
 		ExecutorService executor = UpscaleSupport.executor;
 		Context applicationContext2 = getApplicationContext();
 		new gi0(binaryMessenger, "com.mypgallery.app/upscale").b(new UpscaleCallHandler(applicationContext2));
-		ExecutorService executor2 = FramePreviewSupport.executor;
+		ExecutorService executor2 = VideoFrameExtractor.executor;
 		new gi0(binaryMessenger, "com.mypgallery.app/frame_preview").b(new IndexedCallHandler(17));
-		new gi0(binaryMessenger, this.downloadKeepAliveChannelName).b(new ActivityCallHandler(this, 6));
+		new gi0(binaryMessenger, this.downloadKeepAliveChannelName).b(new PlatformChannelHandler(this, 6));
 	}
 
 	@Override
@@ -280,7 +280,7 @@ public final class MainActivity extends iy {
 		Uri uri = null;
 		// Request code 3441 belongs to pipHandler and is checked first. Its pending result is
 		// answered at most once and then cleared.
-		BackgroundTaskHandler handler = this.pipHandler;
+		ServiceBinding handler = this.pipHandler;
 		if (handler != null && requestCode == 3441) {
 			di0 result = handler.pendingResult;
 			if (result != null) {
@@ -413,13 +413,13 @@ public final class MainActivity extends iy {
 		}
 		this.updaterChannel = null;
 		if (this.lazyLauncherIconStateHolder.h != m40.t) {
-			LauncherIconStateHolder state = (LauncherIconStateHolder) this.lazyLauncherIconStateHolder.getValue();
-			state.executor.shutdown();
-			state.workerExecutor.shutdown();
+			SafDocumentStore state = (SafDocumentStore) this.lazyLauncherIconStateHolder.getValue();
+			state.singleExecutor.shutdown();
+			state.ioExecutor.shutdown();
 		}
-		BackgroundTaskHandler pipController = this.pipHandler;
+		ServiceBinding pipController = this.pipHandler;
 		if (pipController != null) {
-			((AtomicBoolean) pipController.worker.stopped).set(true);
+			((AtomicBoolean) pipController.scanState.cancelled).set(true);
 			try {
 				pipController.activity.getApplicationContext().unregisterReceiver(pipController.receiver);
 			} catch (Throwable ignored) {

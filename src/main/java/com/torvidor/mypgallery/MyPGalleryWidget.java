@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.AppSupport;
+import unnamed.EmptyList;
 import unnamed.uf;
-import unnamed.ws;
 
 public final class MyPGalleryWidget extends AppWidgetProvider {
 	@Override
@@ -24,7 +24,7 @@ public final class MyPGalleryWidget extends AppWidgetProvider {
 		String className = getClass().getName();
 		SharedPreferences preferences = context.getSharedPreferences("InternalHomeWidgetPreferences", 0);
 		String string = preferences.getString("scheduledUpdates." + className, null);
-		Iterable list = ws.g;
+		Iterable list = EmptyList.INSTANCE;
 		if (string != null) {
 			try {
 				JSONArray jsonArray = new JSONArray(string);

@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import unnamed.ObjectUtils;
 import unnamed.UpdaterBridge;
 import unnamed.gi0;
 import unnamed.kw0;
-import unnamed.n70;
 
 public final class UpdateInstallReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if (!n70.f(intent.getAction(), "com.torvidor.mypgallery.UPDATE_INSTALL_STATUS")) {
+		if (!ObjectUtils.areEqual(intent.getAction(), "com.torvidor.mypgallery.UPDATE_INSTALL_STATUS")) {
 			return;
 		}
 		// A missing status defaults to 1 (STATUS_FAILURE) and ends in the default branch. The

@@ -16,7 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 import unnamed.ObjectUtils;
-import unnamed.ProgressNotifier;
+import unnamed.Closeables;
 import unnamed.ServiceMessageCallback;
 import unnamed.StopProcessTask;
 import unnamed.TunnelSession;
@@ -141,7 +141,7 @@ public final class DpiVpnService extends VpnService {
             try {
                socket.connect(new InetSocketAddress("127.0.0.1", port), 200);
             } catch (Throwable e) {
-               ProgressNotifier.closeFinally(socket, e);
+               Closeables.closeFinally(socket, e);
                throw e;
             }
             socket.close();

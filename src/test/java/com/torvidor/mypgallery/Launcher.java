@@ -1,0 +1,240 @@
+package com.torvidor.mypgallery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.KeyEvent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Array;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringJoiner;
+import java.util.TreeMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.FrameHost;
+import unnamed.MessageCodec;
+import unnamed.MethodCall;
+import unnamed.PlatformCodec;
+import unnamed.ServiceHost;
+import unnamed.StandardCodecs;
+import unnamed.WidgetHost;
+import unnamed.re0;
+
+/**
+ * The start: MainActivity under Robolectric, with the Dart side on standard input. A line is a call
+ * "CHANNEL METHOD [JSON arguments]" or a host event "!..."; answers and calls to Dart go to standard output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public final class Launcher {
+    public static void main(String[] args) {
+        org.junit.runner.Result result = new JUnitCore().run(Launcher.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        re0.dartSide = (channel, message) -> {
+            MethodCall call;
+            try {
+                call = StandardCodecs.INSTANCE.decodeMethodCall(message.duplicate());
+            } catch (RuntimeException notStandard) {
+                call = PlatformCodec.DEFAULT.decodeMethodCall(message);
+            }
+            System.out.println("dart " + channel + " " + call.method + " " + json(call.arguments));
+        };
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        System.out.println("started");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            String[] p = line.trim().split(" ", 3);
+            try {
+                if (p[0].isEmpty() || p[0].startsWith("#")) {
+                    continue;
+                } else if (!p[0].startsWith("!")) {
+                    System.out.println(call(activity, p[0], p[1], p.length > 2 ? parse(p[2]) : null));
+                } else if (p[0].equals("!result")) {
+                    String[] r = line.trim().split(" ");
+                    activity.onActivityResult(Integer.parseInt(r[1]), Integer.parseInt(r[2]), r.length > 3 ? new Intent().setData(Uri.parse(r[3])) : null);
+                } else if (p[0].equals("!permission")) {
+                    ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+                    String[] permissions = asked != null ? asked.requestedPermissions : new String[0];
+                    boolean granted = Boolean.parseBoolean(p[2]);
+                    if (granted) {
+                        shadowOf(activity.getApplication()).grantPermissions(permissions);
+                    }
+                    int[] results = new int[Math.max(1, permissions.length)];
+                    java.util.Arrays.fill(results, granted ? 0 : -1);
+                    activity.onRequestPermissionsResult(Integer.parseInt(p[1]), permissions, results);
+                } else if (p[0].equals("!key")) {
+                    int code = p[1].equals("up") ? KeyEvent.KEYCODE_VOLUME_UP : KeyEvent.KEYCODE_VOLUME_DOWN;
+                    boolean consumed = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                    System.out.println("key " + (consumed ? "consumed" : "passed to the system"));
+                } else if (p[0].equals("!leave")) {
+                    controller.userLeaving();
+                } else if (p[0].equals("!resume")) {
+                    controller.pause().resume();
+                } else if (p[0].equals("!pip")) {
+                    activity.onPictureInPictureModeChanged(Boolean.parseBoolean(p[1]));
+                } else if (p[0].equals("!broadcast")) {
+                    Intent intent = new Intent(p[1]).setPackage(activity.getPackageName());
+                    Map<?, ?> extras = p.length > 2 ? (Map<?, ?>) parse(p[2]) : Map.of();
+                    for (Map.Entry<?, ?> e : extras.entrySet()) {
+                        Object v = e.getValue();
+                        String k = (String) e.getKey();
+                        if (v instanceof Integer) {
+                            intent.putExtra(k, (int) v);
+                        } else if (v instanceof Long) {
+                            intent.putExtra(k, (long) v);
+                        } else if (v instanceof Boolean) {
+                            intent.putExtra(k, (boolean) v);
+                        } else if (v instanceof Double) {
+                            intent.putExtra(k, (double) v);
+                        } else if (v instanceof Map) {
+                            intent.putExtra(k, new Intent((String) ((Map<?, ?>) v).get("action")));
+                        } else {
+                            intent.putExtra(k, String.valueOf(v));
+                        }
+                    }
+                    if (shadowOf(activity.getApplication()).hasReceiverForIntent(intent)) {
+                        activity.sendBroadcast(intent);
+                    } else {
+                        // No receiver filter takes it: address the app's receivers, as the system does with the app's PendingIntents.
+                        for (ActivityInfo receiver : activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+                            activity.sendBroadcast(new Intent(intent).setClassName(activity, receiver.name));
+                        }
+                    }
+                } else if (p[0].equals("!widget")) {
+                    System.out.println(WidgetHost.show(activity.getApplicationContext()));
+                } else {
+                    System.out.println("unknown host event " + p[0]);
+                }
+                idle(1);
+                for (String change : ServiceHost.pump(activity.getApplication())) {
+                    System.out.println(change);
+                }
+            } catch (Exception e) {
+                System.out.println("host error " + e);
+            }
+        }
+        controller.pause().stop().destroy();
+    }
+
+    /** Sends one call from the Dart side and waits (10 s at most) for its reply. */
+    static String call(MainActivity activity, String channel, String method, Object arguments) throws InterruptedException {
+        if (channel.endsWith("/frame_preview") && arguments instanceof Map) {
+            Map<?, ?> box = (Map<?, ?>) arguments;
+            FrameHost.offer(((Number) box.get("width")).intValue(), ((Number) box.get("height")).intValue());
+        }
+        ByteBuffer[] reply = new ByteBuffer[1];
+        boolean[] replied = new boolean[1];
+        activity.flutterEngine.b.l.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), bytes -> {
+            reply[0] = bytes;
+            replied[0] = true;
+        });
+        for (int waited = 0; !replied[0] && waited < 10000; waited += 10) {
+            idle(10);
+            Thread.sleep(10);
+        }
+        if (!replied[0]) {
+            return "timeout";
+        }
+        if (reply[0] == null) {
+            return "notImplemented";
+        }
+        ByteBuffer envelope = reply[0].order(ByteOrder.LITTLE_ENDIAN);
+        MessageCodec codec = new MessageCodec();
+        if (envelope.get() == 0) {
+            return "ok " + json(codec.readValue(envelope));
+        }
+        return "error " + codec.readValue(envelope) + " " + codec.readValue(envelope);
+    }
+
+    /** Runs what is due on the main looper, with its clock moved on by millis. */
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static Object parse(String text) throws Exception {
+        return plain(new JSONTokener(text).nextValue());
+    }
+
+    private static Object plain(Object json) throws Exception {
+        if (json instanceof JSONObject) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, plain(((JSONObject) json).get(key)));
+            }
+            return map;
+        }
+        if (json instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) json).length(); i++) {
+                list.add(plain(((JSONArray) json).get(i)));
+            }
+            return list;
+        }
+        return json == JSONObject.NULL ? null : json;
+    }
+
+    /** JSON text of a decoded value: map keys sorted, a byte[] as {"base64": "..."}. */
+    static String json(Object value) {
+        if (value instanceof String) {
+            return JSONObject.quote((String) value);
+        }
+        if (value instanceof byte[]) {
+            return "{\"base64\":\"" + Base64.encodeToString((byte[]) value, Base64.NO_WRAP) + "\"}";
+        }
+        StringJoiner items;
+        if (value instanceof Map) {
+            items = new StringJoiner(",", "{", "}");
+            Map<String, Object> sorted = new TreeMap<>();
+            ((Map<?, ?>) value).forEach((k, v) -> sorted.put(String.valueOf(k), v));
+            sorted.forEach((k, v) -> items.add(JSONObject.quote(k) + ":" + json(v)));
+        } else if (value instanceof List) {
+            items = new StringJoiner(",", "[", "]");
+            for (Object item : (List<?>) value) {
+                items.add(json(item));
+            }
+        } else if (value != null && value.getClass().isArray()) {
+            items = new StringJoiner(",", "[", "]");
+            for (int i = 0; i < Array.getLength(value); i++) {
+                items.add(json(Array.get(value, i)));
+            }
+        } else {
+            return String.valueOf(value);
+        }
+        return items.toString();
+    }
+}

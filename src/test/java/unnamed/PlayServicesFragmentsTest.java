@@ -1,0 +1,171 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Parcel;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.chimera.container.DynamiteLoaderImpl;
+import com.google.android.gms.chimera.container.ModuleInstallServiceImpl;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tflite.dynamite.TfLiteDynamiteLoaderImpl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayServicesFragmentsTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ModuleInstallServiceImpl gms = new ModuleInstallServiceImpl();
+
+    @Before
+    public void installPlayServices() {
+        DynamiteLoaderImpl.installed.clear();
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    private ModuleDetector detector(int type) {
+        return new ModuleDetector(context, DirectExecutors.INSTANCE, type, new ModuleClient(gms));
+    }
+
+    @Test
+    public void checkAvailabilityInstallsRequiredAndDownloadableOptionalModules() {
+        gms.downloadable.put("tflite_dynamite", 1);
+        gms.downloadable.put("tflite_gpu", 1);
+        VersionResult result = detector(0).checkAvailability(new ModuleKey(new ModuleOptions(true, true)));
+        assertTrue(result.isSuccessful());
+        assertEquals(Integer.valueOf(1), DynamiteLoaderImpl.installed.get("tflite_dynamite"));
+        assertEquals(Integer.valueOf(1), DynamiteLoaderImpl.installed.get("tflite_gpu"));
+
+        DynamiteLoaderImpl.installed.clear();
+        gms.downloadable.clear();
+        VersionResult failed = detector(0).checkAvailability(new ModuleKey(new ModuleOptions(false, true)));
+        assertTrue(failed.getException() instanceof IllegalStateException);
+        assertNull(detector(0).checkAvailability(new ModuleKey(new ModuleOptions(true, false))).getResult());
+        assertTrue(DynamiteLoaderImpl.installed.isEmpty());
+    }
+
+    @Test
+    public void versionLoaderTransactsWithTheRemoteModulesLoader() {
+        DynamiteLoaderImpl.installed.put("tflite_dynamite", 2);
+        ModuleFactoryHolder holder = new ModuleFactoryHolder(detector(3));
+        ModuleKey key = new ModuleKey(new ModuleOptions(false, false));
+        for (int kind = 0; kind < 3; kind++) {
+            long handle = (Long) new ModuleVersionLoader(holder, key, kind).loadVersion(null).getResult();
+            assertEquals((5 + kind) + ":" + context.getPackageName(), TfLiteDynamiteLoaderImpl.handles.get(handle));
+        }
+        ModuleKey accelerated = new ModuleKey(new ModuleOptions(true, false));
+        IllegalStateException tooOld = assertThrows(IllegalStateException.class, () -> detector(3).createLoader(accelerated));
+        assertTrue(tooOld.getMessage().contains("version 2 does not meet minimum requirement of 221902000"));
+        DynamiteLoaderImpl.installed.clear();
+        assertThrows(ModuleLoadException.class, () -> detector(3).createLoader(key));
+    }
+
+    @Test
+    public void loaderProxyCallsCreateModuleContexts() throws Exception {
+        DynamiteLoaderImpl.installed.put("m", 3);
+        TfLiteLoaderProxy proxy = new TfLiteLoaderProxy(new DynamiteLoaderImpl(), DynamiteLoaderImpl.DESCRIPTOR, 0);
+        ObjectWrapper caller = new ObjectWrapper(context);
+        ModuleHandle[] handles = {proxy.loadModule(caller, "m", 3), proxy.loadModuleFallback(caller, "m", 3),
+                proxy.createModuleWithFlags(caller, "m", true, 3L), proxy.loadModuleWithContext(caller, "m", 3, caller)};
+        for (ModuleHandle handle : handles) {
+            assertEquals("com.google.android.gms", ((Context) ObjectWrapper.unwrap(handle)).getPackageName());
+        }
+        assertNull(proxy.loadModule(caller, "m", 4));
+    }
+
+    static final class Certificate extends CertificateHolder {
+        final byte[] bytes;
+
+        Certificate(byte[] bytes) {
+            super(bytes);
+            this.bytes = bytes;
+        }
+
+        @Override
+        public byte[] getCertificateBytes() {
+            return bytes;
+        }
+    }
+
+    @Test
+    public void certificateBinderAnswersBytesAndHash() throws Exception {
+        byte[] bytes = new byte[25];
+        bytes[3] = 7;
+        Certificate cert = new Certificate(bytes);
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        data.writeInterfaceToken("com.google.android.gms.common.internal.ICertData");
+        assertTrue(cert.transact(1, data, reply, 0));
+        reply.readException();
+        assertArrayEquals(bytes, (byte[]) ObjectWrapper.unwrap(ObjectWrapper.i(reply.readStrongBinder())));
+        data.setDataPosition(0);
+        reply.setDataPosition(0);
+        cert.transact(2, data, reply, 0);
+        reply.readException();
+        assertEquals(cert.hashCode(), reply.readInt());
+        assertEquals(cert, new Certificate(bytes.clone()));
+        assertFalse(cert.equals(new Certificate(new byte[25])));
+        assertThrows(IllegalArgumentException.class, () -> new Certificate(new byte[24]));
+    }
+
+    @Test
+    public void signInRequestReadsBackFieldByField() {
+        Account account = new Account("user@example.org", "com.google");
+        Parcel parcel = Parcel.obtain();
+        new SignInRequest(2, account, 41, null).writeToParcel(parcel, 0);
+        parcel.writeInt(99);
+        parcel.setDataPosition(0);
+        SignInRequest read = SignInRequest.CREATOR.createFromParcel(parcel);
+        assertEquals(2, read.versionCode);
+        assertEquals(account, read.account);
+        assertEquals(41, read.requestCode);
+        assertNull(read.signInAccount);
+        assertEquals(99, parcel.readInt());
+    }
+
+    @Test
+    public void bridgeListenersAndInstallContinuation() {
+        ServiceClient client = new ServiceClient("test");
+        Listener listener = new Listener();
+        client.listeners.add(listener);
+        new PlatformViewsBridge(15, client, listener, false).removeTask(new VersionResult());
+        assertTrue(client.listeners.isEmpty());
+
+        PlatformViewsBridge registry = new PlatformViewsBridge(17);
+        Listener wanted = new Listener();
+        Listener other = new Listener();
+        ((Map) registry.secondary).put(wanted, true);
+        ((Map) registry.secondary).put(other, false);
+        registry.notifyListeners(false, Status.RESULT_SUCCESS);
+        assertTrue(wanted.task.isSuccessful());
+        assertFalse(other.task.isComplete());
+        ((Map) registry.primary).put(new Listener(), true);
+        assertThrows(RuntimeException.class, () -> registry.notifyListeners(true, Status.RESULT_SUCCESS));
+
+        Module[] modules = {new Module("tflite_dynamite", 1)};
+        PlatformViewsBridge continuation = new PlatformViewsBridge(0, modules, other, false);
+        VersionResult failed = new VersionResult();
+        failed.setException(new IllegalStateException("no"));
+        assertSame(failed.getException(), ((VersionResult) continuation.handleInstallTask(failed)).getException());
+        assertSame(other.task, continuation.handleInstallTask(VersionFutures.forResult(new ParcelResult(4))));
+        assertEquals(Boolean.TRUE, ((VersionResult) continuation.handleInstallTask(VersionFutures.forResult(new ParcelResult(0)))).getResult());
+    }
+}

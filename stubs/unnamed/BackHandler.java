@@ -1,0 +1,6 @@
+// Stands in for Flutter's activity back-press path (FlutterActivity.onBackPressed through the back callback).
+package unnamed;
+
+public interface BackHandler {
+    void handleBack();
+}

@@ -1,0 +1,5 @@
+// Stands in for the delegate DelegatingCallback keeps (no members are used).
+package unnamed;
+
+public interface CallbackDelegate {
+}

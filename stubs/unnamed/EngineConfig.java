@@ -1,0 +1,5 @@
+// Stands in for Play services' Api.Client a client callback reports for.
+package unnamed;
+
+public interface EngineConfig {
+}

@@ -1,0 +1,5 @@
+// Stands in for Play services' ConnectionResult as it travels to an API client.
+package unnamed;
+
+public interface EventPayload {
+}

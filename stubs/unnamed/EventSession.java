@@ -1,0 +1,5 @@
+// Stands in for Play services' IAccountAccessor kept by a client callback.
+package unnamed;
+
+public interface EventSession {
+}

@@ -1,0 +1,16 @@
+// Stands in for Play services' task-completing status listener: a success status completes its task with the result, any other fails it.
+package unnamed;
+
+import com.google.android.gms.common.api.ApiException;
+
+public final class Listener {
+    public final VersionResult task = new VersionResult();
+
+    public void onResult(ResultHolder holder) {
+        if (holder.status.isSuccess()) {
+            task.setResult(holder);
+        } else {
+            task.setException(new ApiException(holder.status));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for kotlinx.collections.immutable's ModificationResult (PersistentHashMap TrieNode).
+package unnamed;
+
+public final class NodeChange {
+    public HashTrieNode node;
+    public final int sizeDelta;
+
+    public NodeChange(HashTrieNode node, int sizeDelta) {
+        this.node = node;
+        this.sizeDelta = sizeDelta;
+    }
+}

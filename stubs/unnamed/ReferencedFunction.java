@@ -1,0 +1,5 @@
+// Stands in for the kotlin.Function marker interface (kotlin-stdlib).
+package unnamed;
+
+public interface ReferencedFunction {
+}

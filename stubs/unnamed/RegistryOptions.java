@@ -1,0 +1,6 @@
+// Stands in for the shared component registry's options.
+package unnamed;
+
+public final class RegistryOptions {
+    public RegistryFactory factory;
+}

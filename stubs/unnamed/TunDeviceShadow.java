@@ -1,0 +1,52 @@
+// Stands in for the TUN device behind android.net.VpnService.Builder.establish under Robolectric (a named pipe, opened read-write), and for libcore's InetAddress.parseNumericAddress the builder's String overloads call.
+package unnamed;
+
+import android.net.VpnService;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.nio.file.Files;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+@Implements(VpnService.Builder.class)
+public class TunDeviceShadow {
+    @RealObject
+    private VpnService.Builder real;
+
+    @Implementation
+    protected VpnService.Builder addAddress(String address, int prefixLength) throws IOException {
+        return real.addAddress(InetAddress.getByName(address), prefixLength);
+    }
+
+    @Implementation
+    protected VpnService.Builder addRoute(String address, int prefixLength) throws IOException {
+        return real.addRoute(InetAddress.getByName(address), prefixLength);
+    }
+
+    @Implementation
+    protected VpnService.Builder addDnsServer(String address) throws IOException {
+        return real.addDnsServer(InetAddress.getByName(address));
+    }
+
+    /** Null while the user has not consented (VpnService.prepare asks for it), as the platform answers. */
+    @Implementation
+    protected ParcelFileDescriptor establish() throws IOException, InterruptedException, ReflectiveOperationException {
+        Field outer = VpnService.Builder.class.getDeclaredField("this$0");
+        outer.setAccessible(true);
+        if (VpnService.prepare((VpnService) outer.get(real)) != null) {
+            return null;
+        }
+        File device = new File(Files.createTempDirectory("tun").toFile(), "tun0");
+        if (new ProcessBuilder("mkfifo", device.getAbsolutePath()).start().waitFor() != 0) {
+            throw new IOException("mkfifo " + device);
+        }
+        device.deleteOnExit();
+        return ParcelFileDescriptor.open(device, ParcelFileDescriptor.MODE_READ_WRITE);
+    }
+}

@@ -1,0 +1,67 @@
+// Stands in for Flutter's FlutterFragmentActivity (obfuscated iy): creates the engine stand-in and its fragment, lets the subclass configure the engine, hands activity results to the plugins and back presses to Dart.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.window.OnBackInvokedDispatcher;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class iy extends Activity implements BackHandler {
+    public final ActivityDelegate activityDelegate = new ActivityDelegate(this);
+    private final Fragments fragments = new Fragments();
+    public hy g;
+    private gi0 navigation;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        hy fragment = (hy) this.fragments.D("flutter_fragment");
+        if (fragment == null) {
+            fragment = new hy();
+            this.fragments.byTag.put("flutter_fragment", fragment);
+        }
+        this.g = fragment;
+        List<String> shellArgs = new ArrayList<>();
+        Intent intent = getIntent();
+        if (intent.hasExtra("enable-impeller")) {
+            shellArgs.add("--enable-impeller=" + intent.getBooleanExtra("enable-impeller", false));
+        }
+        qx engine = new qx(getApplicationContext(), shellArgs);
+        this.navigation = new gi0(engine.b.l, "flutter/navigation", PlatformCodec.DEFAULT, null);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackCallbackAdapter(this, 0));
+        }
+        b(engine);
+    }
+
+    @Override
+    public void handleBack() {
+        this.navigation.a("popRoute", null, null);
+    }
+
+    public void b(qx engine) {
+    }
+
+    public Fragments getSupportFragmentManager() {
+        return this.fragments;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        this.activityDelegate.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public static final class Fragments {
+        private final Map<String, Object> byTag = new HashMap<>();
+
+        public Object D(String tag) {
+            return this.byTag.get(tag);
+        }
+    }
+}
