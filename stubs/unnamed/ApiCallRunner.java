@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public final class ApiCallRunner {
-    public static final String DESCRIPTOR = "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService";
+    private static final String DESCRIPTOR = "com.google.android.gms.common.moduleinstall.internal.IModuleInstallService";
     private final ModuleClient client;
     private final FeatureRequest request;
     private final int kind;

@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.util.Log;
 
 public final class RemoteModule {
-    public static final String LOADER = "com.google.android.gms.chimera.container.DynamiteLoaderImpl";
+    private static final String LOADER = "com.google.android.gms.chimera.container.DynamiteLoaderImpl";
 
     public static final ViewFactory defaultPolicy = (context, id, versions) -> {
         ViewResult result = new ViewResult();

@@ -1,6 +1,7 @@
-// Stands in for the TUN device behind android.net.VpnService.Builder.establish under Robolectric (a named pipe, opened read-write), and for libcore's InetAddress.parseNumericAddress the builder's String overloads call.
+// Stands in for the TUN device behind android.net.VpnService.Builder.establish under Robolectric (a named pipe, opened read-write), and for the system services the builder asks (libcore's numeric-address parser, the package check).
 package unnamed;
 
+import android.content.pm.PackageManager;
 import android.net.VpnService;
 import android.os.ParcelFileDescriptor;
 
@@ -34,12 +35,23 @@ public class TunDeviceShadow {
         return real.addDnsServer(InetAddress.getByName(address));
     }
 
+    /** Checks the package with the service's own PackageManager (Robolectric has no system one); the pipe routes nothing. */
+    @Implementation
+    protected VpnService.Builder addAllowedApplication(String packageName) throws ReflectiveOperationException, PackageManager.NameNotFoundException {
+        service().getPackageManager().getApplicationInfo(packageName, 0);
+        return real;
+    }
+
+    private VpnService service() throws ReflectiveOperationException {
+        Field outer = VpnService.Builder.class.getDeclaredField("this$0");
+        outer.setAccessible(true);
+        return (VpnService) outer.get(real);
+    }
+
     /** Null while the user has not consented (VpnService.prepare asks for it), as the platform answers. */
     @Implementation
     protected ParcelFileDescriptor establish() throws IOException, InterruptedException, ReflectiveOperationException {
-        Field outer = VpnService.Builder.class.getDeclaredField("this$0");
-        outer.setAccessible(true);
-        if (VpnService.prepare((VpnService) outer.get(real)) != null) {
+        if (VpnService.prepare(service()) != null) {
             return null;
         }
         File device = new File(Files.createTempDirectory("tun").toFile(), "tun0");

@@ -48,7 +48,7 @@ public final class ServiceBinding {
             public void onReceive(Context context, Intent intent) {
                 String status = intent.getStringExtra("status");
                 int session = intent.getIntExtra("session", 0);
-                // A session that ended leaves its service bound; a newer session keeps its own.
+                // Unbinds the service of the session that ended, never that of a newer session.
                 if ("stopped".equals(status) || "failed".equals(status) || "revoked".equals(status)) {
                     executor.execute(() -> {
                         synchronized (ServiceBinding.this) {

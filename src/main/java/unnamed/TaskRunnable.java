@@ -157,9 +157,9 @@ public final class TaskRunnable implements Runnable {
                 Handler handler2 = ((ServiceBinding) this.second).handler;
                 ChannelResultAdapter resultAdapter = (ChannelResultAdapter) this.third;
                 try {
-                    // run() runs on this thread. Its value or any Throwable, including Errors, is
+                    // call() runs on this thread. Its value or any Throwable, including Errors, is
                     // posted to the binding's handler.
-                    handler2.post(new ResultTask(resultAdapter, callback.run(), 0));
+                    handler2.post(new ResultTask(resultAdapter, callback.call(), 0));
                     return;
                 } catch (Throwable th5) {
                     handler2.post(new ActionRunnable(resultAdapter, 9, th5));
@@ -417,7 +417,7 @@ public final class TaskRunnable implements Runnable {
                 // Same as kind 6, but the callback's return value completes the result.
                 if (!atomicBoolean2.get()) {
                     try {
-                        ((SettableResult) resultArg2).set(((Callback) callbackArg).run());
+                        ((SettableResult) resultArg2).set(((Callback) callbackArg).call());
                         return;
                     } catch (Throwable th16) {
                         ((SettableResult) resultArg2).setException(th16);

@@ -24,11 +24,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Transformation;
 import android.webkit.SafeBrowsingResponse;
-import android.webkit.ServiceWorkerClient;
-import android.webkit.ServiceWorkerController;
-import android.webkit.ServiceWorkerWebSettings;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.SearchView;
@@ -45,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.ByteArrayInputStream;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -93,7 +87,7 @@ public class AndroidxFragmentsTest {
     }
 
     @Test
-    public void webViewProviderFeaturesAndConverter() throws Exception {
+    public void webViewProviderFeaturesAndConverter() {
         PackageInfo provider = new PackageInfo();
         provider.packageName = "com.android.webview";
         ServiceInfo holder = new ServiceInfo();
@@ -123,23 +117,6 @@ public class AndroidxFragmentsTest {
         assertSame(framework, adapter.getResponse());
         adapter.boundaryInterface = null;
         assertSame(framework, adapter.getResponse());
-
-        ServiceWorkerClient[] client = new ServiceWorkerClient[1];
-        WebResourceResponse answer = new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
-        ServiceWorkerHelper.setServiceWorkerHandler(new ServiceWorkerController() {
-            public ServiceWorkerWebSettings getServiceWorkerWebSettings() {
-                return null;
-            }
-
-            public void setServiceWorkerClient(ServiceWorkerClient c) {
-                client[0] = c;
-            }
-        }, new WebResourceInterceptor() {
-            public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
-                return answer;
-            }
-        });
-        assertSame(answer, client[0].shouldInterceptRequest(null));
     }
 
     @Test

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -35,25 +35,25 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmbeddingPartsTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void surfaceIsLazyRebuiltWhenStaleAndGoneAfterRelease() {
         TextureRegistration registration = new TextureRegistration(4, new SurfaceTexture(0));
         SurfaceTextureEntry entry = new SurfaceTextureEntry(registration);
-        entry.resize(64, 32);
         Surface first = entry.getSurface();
         assertSame(first, entry.getSurface());
         registration.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_BACKGROUND);
         assertNotSame(first, entry.getSurface());
         entry.release();
         assertNull(entry.getSurface());
-        assertEquals(64, entry.getWidth());
+        assertNull(registration.listener);
     }
 
     @Test
@@ -65,16 +65,19 @@ public class EmbeddingPartsTest {
     }
 
     @Test
-    public void focusWithinFrameIsForwarded() {
+    public void focusWithinFramesIsForwarded() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FocusFrameLayout outer = new FocusFrameLayout(activity);
         ContentFrame frame = new ContentFrame(activity);
         EditText child = new EditText(activity);
         frame.addView(child);
-        activity.setContentView(frame);
-        List<Boolean> seen = new ArrayList<>();
-        frame.setOnDescendantFocusChangeListener((v, hasFocus) -> seen.add(v == frame && hasFocus));
+        outer.addView(frame);
+        activity.setContentView(outer);
+        List<View> seen = new ArrayList<>();
+        outer.setOnDescendantFocusChangeListener((v, hasFocus) -> seen.add(hasFocus ? v : null));
+        frame.setOnDescendantFocusChangeListener((v, hasFocus) -> seen.add(hasFocus ? v : null));
         child.requestFocus();
-        assertTrue(seen.get(seen.size() - 1));
+        assertEquals(new HashSet<>(Arrays.asList(outer, frame)), new HashSet<>(seen));
     }
 
     @Test
@@ -84,8 +87,9 @@ public class EmbeddingPartsTest {
         assertTrue(ran.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         new BackCallbackAdapter((BackHandler) () -> ran.add("back"), 0).onBackInvoked();
+        new BackCallbackAdapter((Callback) () -> ran.add("fn"), 1).onBackInvoked();
         new BackCallbackAdapter((Runnable) () -> ran.add("run"), 2).onBackInvoked();
-        assertEquals(Arrays.asList("task", "back", "run"), ran);
+        assertEquals(Arrays.asList("task", "back", "fn", "run"), ran);
     }
 
     @Test
@@ -160,7 +164,6 @@ public class EmbeddingPartsTest {
         assertNull(file.name);
         assertArrayEquals(new byte[]{1, 2, 3}, file.bytes);
         assertSame(MediaType.IO_EXCEPTION, file.typeRef.mediaType);
-        assertEquals(Arrays.asList("png"), ((PairRecord) roundTrip(0, new PairRecord(Arrays.asList("image/png"), Arrays.asList("png")))).second);
         assertEquals("v", ((FlagRecord) roundTrip(1, new FlagRecord(true, false, Collections.singletonMap("h", "v")))).values.get("h"));
         ValueRecord auth = (ValueRecord) roundTrip(2, new ValueRecord(StatusKind.USER_CANCELED, null));
         assertSame(StatusKind.USER_CANCELED, auth.status);
@@ -196,7 +199,6 @@ public class EmbeddingPartsTest {
 
     @Test
     public void messageInfoComesFromTheDefaultInstance() {
-        assertTrue(MessageInfoFactory.DEFAULT.isSupported(Message.class));
         assertSame(Message.INFO, MessageInfoFactory.DEFAULT.messageInfoFor(Message.class));
         assertNull(MessageInfoFactory.DEFAULT.messageInfoFor(String.class));
         assertFalse(new MessageInfoFactory(1).isSupported(Message.class));

@@ -193,6 +193,7 @@ public class LibraryFragmentsTest {
             c.moveToLast();
             assertEquals(3, c.getInt(0));
         }
+        db.close();
     }
 
     @Test
@@ -200,6 +201,7 @@ public class LibraryFragmentsTest {
         Context context = RuntimeEnvironment.getApplication();
         SQLiteDatabase memory = (SQLiteDatabase) new CaseRunnable(new ChannelOwner(null, null), 0).run();
         assertTrue(memory.isOpen());
+        memory.close();
         SQLiteOpenHelper helper = (SQLiteOpenHelper) new CaseRunnable(new DbConfig(context, "w.db", null, true, true, true), 4).run();
         SQLiteDatabase db = helper.getWritableDatabase();
         assertEquals(new File(context.getNoBackupFilesDir(), "w.db").getAbsolutePath(), db.getPath());
@@ -208,6 +210,7 @@ public class LibraryFragmentsTest {
             c.moveToFirst();
             assertEquals(1, c.getInt(0));
         }
+        helper.close();
     }
 
     @Test

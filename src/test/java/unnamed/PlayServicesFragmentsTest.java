@@ -10,8 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Binder;
 import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
@@ -167,5 +169,33 @@ public class PlayServicesFragmentsTest {
         assertSame(failed.getException(), ((VersionResult) continuation.handleInstallTask(failed)).getException());
         assertSame(other.task, continuation.handleInstallTask(VersionFutures.forResult(new ParcelResult(4))));
         assertEquals(Boolean.TRUE, ((VersionResult) continuation.handleInstallTask(VersionFutures.forResult(new ParcelResult(0)))).getResult());
+    }
+
+    @Test
+    public void playCoreConnectionHandsTheBinderToTheClientThread() {
+        ServiceClient client = new ServiceClient("test");
+        Binder binder = new Binder();
+        ComponentName name = new ComponentName("com.android.vending", "Service");
+        DelegatingServiceConnection connection = new DelegatingServiceConnection(client, 2);
+        connection.onServiceConnected(name, binder);
+        shadowOf(client.handler().getLooper()).idle();
+        assertSame(binder, client.binder);
+        connection.onServiceDisconnected(name);
+        shadowOf(client.handler().getLooper()).idle();
+        assertNull(client.binder);
+        ComponentName[] seen = new ComponentName[2];
+        connection = new DelegatingServiceConnection(new ServiceConnectionListener() {
+            public void onServiceConnected(ComponentName n, android.os.IBinder b) {
+                seen[0] = n;
+            }
+
+            public void onServiceDisconnected(ComponentName n) {
+                seen[1] = n;
+            }
+        }, 3);
+        connection.onServiceConnected(name, binder);
+        connection.onServiceDisconnected(name);
+        assertSame(name, seen[1]);
+        assertSame(name, seen[0]);
     }
 }

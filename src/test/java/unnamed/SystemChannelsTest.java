@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,17 +37,19 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemChannelsTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
     private final re0 messenger = new re0();
 
-    /** A Dart call on a standard-codec channel: the success value, "error:<message>" or "notImplemented". */
+    private Object answer;
+
+    /** A Dart call on a standard-codec channel: the success value, "error:<code><message>" or "notImplemented". */
     private Object call(String channel, String method, Object args) {
-        Object[] answer = {null};
+        answer = null;
         messenger.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)), reply -> {
             MessageCodec codec = new MessageCodec();
-            answer[0] = reply == null ? "notImplemented" : reply.get() == 0 ? codec.readValue(reply) : "error:" + codec.readValue(reply) + codec.readValue(reply);
+            answer = reply == null ? "notImplemented" : reply.get() == 0 ? codec.readValue(reply) : "error:" + codec.readValue(reply) + codec.readValue(reply);
         });
-        return answer[0];
+        return answer;
     }
 
     private String callJson(String channel, String method, Object args) {
@@ -126,15 +127,13 @@ public class SystemChannelsTest {
         HostHolder host = new HostHolder();
         host.binding = delegate;
         plugin.secondary = host;
-        Object[] answer = {null};
-        messenger.dispatch("flutter/processtext", StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall("ProcessText.processTextAction",
-                Arrays.asList("com.example.translate.Translate", "hola", false))), reply -> answer[0] = new MessageCodec().readValue((ByteBuffer) reply.position(1)));
+        assertNull(call("flutter/processtext", "ProcessText.processTextAction", Arrays.asList("com.example.translate.Translate", "hola", false)));
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("hola", started.getStringExtra(Intent.EXTRA_PROCESS_TEXT));
         ActivityResultListener listener = (ActivityResultListener) delegate.listeners.iterator().next();
         assertFalse(delegate.onActivityResult(listener.requestCode + 1, Activity.RESULT_OK, null));
         assertTrue(delegate.onActivityResult(listener.requestCode, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_PROCESS_TEXT, "hello")));
-        assertEquals("hello", answer[0]);
+        assertEquals("hello", answer);
         assertTrue(delegate.listeners.isEmpty());
     }
 
@@ -163,6 +162,7 @@ public class SystemChannelsTest {
         new gi0(messenger, "flutter/scribe", PlatformCodec.DEFAULT, null).b(scribe);
         new PlatformViewsBridge(view, (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE), scribe);
         assertFalse(view.isAutoHandwritingEnabled());
-        assertTrue(callJson("flutter/scribe", "Scribe.isFeatureAvailable", null).matches("\\[(true|false)\\]"));
+        assertEquals("[false]", callJson("flutter/scribe", "Scribe.isFeatureAvailable", null));
+        assertEquals("[null]", callJson("flutter/scribe", "Scribe.startStylusHandwriting", null));
     }
 }

@@ -19,9 +19,9 @@ import unnamed.ViewId;
 import unnamed.ViewUpdate;
 
 public class PlatformViewsController {
-    public final Context context;
+    private final Context context;
     public final Map<String, Function<Context, View>> factories = new HashMap<>();
-    public final SparseArray<View> views = new SparseArray<>();
+    private final SparseArray<View> views = new SparseArray<>();
     private final Set<Integer> textureViews = new HashSet<>();
     private long nextTextureId;
     public final AccessibilityEventsDelegate accessibilityEventsDelegate = new AccessibilityEventsDelegate();

@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.FrameHost;
 import unnamed.MessageCodec;
@@ -116,6 +117,7 @@ public class AppJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void upscaleAnswersScaledPng() throws Exception {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -128,6 +130,7 @@ public class AppJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void framePreviewAnswersJpegOfFittedFrame() throws Exception {
         FrameHost.offer(160, 160);
         Map<?, ?> frame = (Map<?, ?>) call(P + "frame_preview", "extractFrame", Map.of("bytes", new byte[]{0, 0, 0, 24}, "width", 160, "height", 160));

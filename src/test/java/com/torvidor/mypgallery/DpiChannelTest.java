@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -87,6 +88,7 @@ public final class DpiChannelTest {
             }
             Thread.sleep(10);
         }
+        ShadowLog.getLogs().forEach(l -> { System.out.println("LOG " + l.tag + " " + l.msg); if (l.throwable != null) l.throwable.printStackTrace(System.out); });
         throw new AssertionError("no such Dart call; got " + dart);
     }
 
@@ -155,11 +157,15 @@ public final class DpiChannelTest {
     }
 
     @Test
-    public void vpnStartsRelaysThroughTheProxyAndStopsAgain() throws Exception {
-        assertEquals("ok true", call(DPI, "prepareVpn", "{\"interactive\":false}"));
-        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+    public void vpn() throws Exception {
         assertEquals("ok false", call(DPI, "prepareVpn", "{\"interactive\":false}"));
+        ByteBuffer[] consent = new ByteBuffer[1];
+        activity.flutterEngine.b.l.dispatch(DPI, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall("prepareVpn", Map.of("interactive", true))), r -> consent[0] = r);
+        assertEquals(3441, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        activity.onActivityResult(3441, -1, null);
+        assertEquals(StandardCodecs.INSTANCE.encodeSuccess(true), consent[0]);
         ShadowVpnService.setPrepareResult(null);
+        assertEquals("ok true", call(DPI, "prepareVpn", "{\"interactive\":false}"));
 
         assertEquals("ok 1", call(DPI, "startVpn", "{\"args\":[\"-s1\"],\"dnsIpv4\":\"1.1.1.1\"}"));
         await(l -> l.contains("\"session\":1,\"status\":\"starting\""));
@@ -203,13 +209,13 @@ public final class DpiChannelTest {
     }
 
     @Test
-    public void networkStateAnswers() throws Exception {
+    public void networkState() throws Exception {
         assertEquals("ok false", call(DPI, "otherVpnActive", null));
         assertTrue(call(DPI, "privateDnsState", null).matches("ok \\{\"active\":false,\"mode\":.*,\"otherVpn\":false,\"serverName\":null,\"specifier\":.*}"));
     }
 
     @Test
-    public void probeReportsStatusRefusalAndDnsFailure() throws Exception {
+    public void probe() throws Exception {
         httpsServer();
         String dns = "\"resolver\":{\"type\":\"dns\",\"address\":\"127.0.0.1\",\"port\":" + dnsServer() + "}";
         assertEquals("ok {\"host\":\"localhost\",\"httpStatus\":204,\"outcome\":\"ok\"}", call(DPI, "probe", "{\"host\":\"localhost\"}"));
@@ -220,7 +226,7 @@ public final class DpiChannelTest {
     }
 
     @Test
-    public void scanRunsEachStrategyThroughTheWorkerAndCanBeCancelled() throws Exception {
+    public void scan() throws Exception {
         httpsServer();
         String scan = "{\"commands\":[[\"-s1\"],[\"-d1\"]],\"hosts\":[\"reach.test\",\"gone.test\"],\"timeoutMs\":3000,"
                 + "\"resolver\":{\"type\":\"dns\",\"address\":\"127.0.0.1\",\"port\":" + dnsServer() + "}}";
@@ -242,7 +248,7 @@ public final class DpiChannelTest {
     }
 
     @Test
-    public void audioFocusIsRequestedReportedAndAbandoned() throws Exception {
+    public void audioFocus() throws Exception {
         String audio = "com.mypgallery.app/audio_focus";
         assertEquals("ok true", call(audio, "request", null));
         AudioManager manager = activity.getSystemService(AudioManager.class);
@@ -251,6 +257,6 @@ public final class DpiChannelTest {
         activity.getApplicationContext().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         await(l -> l.equals(audio + " onBecomingNoisy null"));
         assertEquals("ok null", call(audio, "abandon", null));
-        assertEquals(1, shadowOf(manager).getAbandonedAudioFocusRequests().size());
+        assertEquals(shadowOf(manager).getLastAudioFocusRequest().audioFocusRequest, shadowOf(manager).getLastAbandonedAudioFocusRequest());
     }
 }

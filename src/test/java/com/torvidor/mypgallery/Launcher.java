@@ -11,11 +11,13 @@ import android.util.Base64;
 import android.view.KeyEvent;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Array;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,6 +26,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.StringJoiner;
 import java.util.TreeMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 
 import unnamed.FrameHost;
 import unnamed.MessageCodec;
@@ -73,17 +79,45 @@ public final class Launcher {
         };
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        System.out.println("started");
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
+        Uri documents = TestDocumentsProvider.register(Files.createTempDirectory("mypgallery-documents").toFile());
+        System.out.println("started; documents tree " + documents);
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try {
+                BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    lines.add(line);
+                }
+            } catch (IOException ignored) {
+                // end of input
+            }
+            lines.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        // While no line comes, the main looper keeps running so that events posted by worker threads reach Dart.
+        for (String line = lines.poll(50, TimeUnit.MILLISECONDS); line != END; line = lines.poll(50, TimeUnit.MILLISECONDS)) {
+            if (line == null) {
+                idle(50);
+                continue;
+            }
             String[] p = line.trim().split(" ", 3);
             try {
                 if (p[0].isEmpty() || p[0].startsWith("#")) {
                     continue;
+                } else if (p[0].equals("!wait")) {
+                    for (long waited = 0; waited < Long.parseLong(p[1]); waited += 10) {
+                        idle(10);
+                        Thread.sleep(10);
+                    }
                 } else if (!p[0].startsWith("!")) {
                     System.out.println(call(activity, p[0], p[1], p.length > 2 ? parse(p[2]) : null));
                 } else if (p[0].equals("!result")) {
                     String[] r = line.trim().split(" ");
+                    if (r[1].equals("3441") && r[2].equals("-1")) {
+                        // The user gave VPN consent: the system holds it from now on.
+                        ShadowVpnService.setPrepareResult(null);
+                    }
                     activity.onActivityResult(Integer.parseInt(r[1]), Integer.parseInt(r[2]), r.length > 3 ? new Intent().setData(Uri.parse(r[3])) : null);
                 } else if (p[0].equals("!permission")) {
                     ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
@@ -185,11 +219,16 @@ public final class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static final String END = new String("end of input");
+
     static Object parse(String text) throws Exception {
         return plain(new JSONTokener(text).nextValue());
     }
 
     private static Object plain(Object json) throws Exception {
+        if (json instanceof JSONObject && ((JSONObject) json).length() == 1 && ((JSONObject) json).has("base64")) {
+            return Base64.decode(((JSONObject) json).getString("base64"), Base64.DEFAULT);
+        }
         if (json instanceof JSONObject) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
@@ -208,7 +247,7 @@ public final class Launcher {
         return json == JSONObject.NULL ? null : json;
     }
 
-    /** JSON text of a decoded value: map keys sorted, a byte[] as {"base64": "..."}. */
+    /** JSON text of a decoded value: map keys sorted, a byte[] as {"base64": "..."}, the form parse() turns back into a byte[]. */
     static String json(Object value) {
         if (value instanceof String) {
             return JSONObject.quote((String) value);
