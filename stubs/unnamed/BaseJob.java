@@ -10,21 +10,15 @@ public class BaseJob implements CoroutineContext {
     public static final AtomicReferenceFieldUpdater<BaseJob, Object> STATE = AtomicReferenceFieldUpdater.newUpdater(BaseJob.class, Object.class, "state");
 
     /** A FinishingState while incomplete, then the value or a CompletedWithError. */
-    public volatile Object state = new FinishingState(null, new Object[0]);
+    private volatile Object state = new FinishingState(null, new Object[0]);
 
     public Throwable getCancellationException() {
         Object s = STATE.get(this);
         Throwable cause = s instanceof FinishingState ? ((FinishingState) s).rootCause() : s instanceof CompletedWithError ? ((CompletedWithError) s).cause : null;
-        if (cause instanceof CancellationException) {
-            return cause;
-        }
-        if (cause != null) {
-            return (Throwable) new CancellationException(s instanceof FinishingState ? "Job is cancelling" : "Job was cancelled").initCause(cause);
-        }
-        if (s instanceof FinishingState) {
+        if (cause == null && s instanceof FinishingState) {
             throw new IllegalStateException("Job is still active: " + this);
         }
-        return new CancellationException("Job has completed normally");
+        return cause instanceof CancellationException ? cause : new CancellationException(cause == null ? "Job has completed normally" : "Job was cancelled").initCause(cause);
     }
 
     /** Cancels an active job: it turns cancelling and its nodes are told; a later complete() ends it with the root cause. */

@@ -29,7 +29,7 @@ public final class StorageProvider {
             File produced = (File) produceFile.run();
             synchronized (CacheRegistry.LOCK) {
                 if (!CacheRegistry.cache.add(produced.getAbsolutePath())) {
-                    throw new IllegalStateException("There are multiple DataStores active for the same file: " + produced + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).");
+                    throw new IllegalStateException("There are multiple DataStores active for the same file: " + produced + "");
                 }
             }
             file = produced;
@@ -49,9 +49,6 @@ public final class StorageProvider {
                         break;
                     case 'D':
                         data.put(key, in.readDouble());
-                        break;
-                    case 'S':
-                        data.put(key, in.readUTF());
                         break;
                     default:
                         throw new StreamCorruptedException("Unable to parse preferences: type " + type);
@@ -80,9 +77,6 @@ public final class StorageProvider {
                 } else if (value instanceof Double) {
                     out.writeChar('D');
                     out.writeDouble((Double) value);
-                } else if (value instanceof String) {
-                    out.writeChar('S');
-                    out.writeUTF((String) value);
                 } else {
                     throw new IllegalArgumentException("Unsupported preference value for " + entry.getKey() + ": " + value);
                 }

@@ -1,9 +1,10 @@
-// Stands in for Flutter's FlutterEngine (obfuscated qx): no Dart VM here; it holds its start arguments, its DartExecutor (b) and its accessibility channel (e).
+// Stands in for Flutter's FlutterEngine (obfuscated qx): no Dart VM here; it holds its start arguments, its DartExecutor (b), its accessibility channel (e) and answers the platform-view and process-text system channels.
 package unnamed;
 
 import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 import java.util.List;
 
@@ -16,5 +17,11 @@ public final class qx {
     public qx(Context context, List<String> shellArgs) {
         this.context = context;
         this.shellArgs = shellArgs;
+        ViewRegistry viewRegistry = new ViewRegistry(context);
+        viewRegistry.flutterJNI = this.e.i;
+        PlatformViewsBridge platformViews = new PlatformViewsBridge(0, new PlatformViewsController(context), viewRegistry, false);
+        new PlatformViewsBridge(this.b.l, 1).secondary = platformViews;
+        new PlatformViewsBridge(this.b.l, 2).secondary = platformViews;
+        new PlatformViewsBridge(this.b.l, context.getPackageManager());
     }
 }

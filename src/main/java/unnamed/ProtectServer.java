@@ -9,6 +9,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileDescriptor;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -47,8 +48,10 @@ public final class ProtectServer extends TunnelSession {
                         for (FileDescriptor fd : fds) {
                             try (ParcelFileDescriptor owned = ParcelFileDescriptor.dup(fd)) {
                                 ok &= action.apply(owned.getFd());
-                                Log.d("DpiProtect", "protect fd " + owned.getFd() + " -> " + ok);
+                            } catch (IOException e) {
+                                ok = false;
                             }
+                            Log.d("DpiProtect", "protect fd " + fd + " -> " + ok);
                             Os.close(fd);
                         }
                     }

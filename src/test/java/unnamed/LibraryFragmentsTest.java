@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +24,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipOutputStream;
@@ -231,6 +231,25 @@ public class LibraryFragmentsTest {
         new CaseRunnable(owner, 11).run();
         owner.lifecycle.handleLifecycleEvent(EventKind.ON_START);
         assertEquals(List.of(EventKind.ON_START), seen);
+    }
+
+    @Test
+    public void futureTasksCompleteUnlessCancelled() throws Exception {
+        SettableResult done = new SettableResult();
+        new TaskRunnable(new AtomicBoolean(false), done, (CheckedTask) () -> { }, 6).run();
+        assertTrue(done.isDone());
+        assertNull(done.get());
+        SettableResult valued = new SettableResult();
+        new TaskRunnable(new AtomicBoolean(false), valued, (Callback) () -> 5, 9).run();
+        assertEquals(5, valued.get());
+        SettableResult failed = new SettableResult();
+        new TaskRunnable(new AtomicBoolean(false), failed, (CheckedTask) () -> {
+            throw new IOException("x");
+        }, 6).run();
+        assertTrue(failed.isCompletedExceptionally());
+        SettableResult skipped = new SettableResult();
+        new TaskRunnable(new AtomicBoolean(true), skipped, (Callback) () -> 1, 9).run();
+        assertFalse(skipped.isDone());
     }
 
     @Test

@@ -38,15 +38,15 @@ public class PreferencesDataStoreTest {
         TaskScope scope = new TaskScope(CoroutineDispatcher.IO);
         PreferencesStore store = open("settings", scope);
         CoroutineFramesTest.Root root = new CoroutineFramesTest.Root(EmptyContext.INSTANCE);
-        store.updateData(data -> Map.of("name", "gallery", "count", 3L), root);
-        assertEquals(Map.of("name", "gallery", "count", 3L), root.await());
+        store.updateData(data -> Map.of("count", 3L, "limit", 9L), root);
+        assertEquals(Map.of("count", 3L, "limit", 9L), root.await());
         assertTrue(new File(context.getFilesDir(), "datastore/settings.preferences_pb").isFile());
 
         PreferencesStore second = open("settings", new TaskScope(CoroutineDispatcher.IO));
         assertThrows(IllegalStateException.class, second::data);
         scope.job.cancel(new CancellationException());
-        assertEquals(Map.of("name", "gallery", "count", 3L), second.data());
-        assertEquals(Map.of("name", "gallery"), new CaseRunnable(new PreferencesCollector(second, Set.of("name")), 10).run());
+        assertEquals(Map.of("count", 3L, "limit", 9L), second.data());
+        assertEquals(Map.of("count", 3L), new CaseRunnable(new PreferencesCollector(second, Set.of("count")), 10).run());
     }
 
     @Test

@@ -90,6 +90,8 @@ public class AppJobsTest {
         PackageInstaller.SessionInfo session = activity.getPackageManager().getPackageInstaller().getMySessions().get(0);
         assertEquals(activity.getPackageName(), session.getAppPackageName());
         assertEquals("error missing_file", call(P + "updater", "install", Map.of("path", "/nope")));
+        assertEquals(List.of(android.os.Build.SUPPORTED_ABIS), call(P + "updater", "supportedAbis", null));
+        assertEquals(false, call(P + "updater", "canInstall", null));
 
         assertEquals("onInstallStatus", status(3, "user said no", null).method);
         assertEquals(Map.of("status", "aborted", "message", "user said no"), toDart.get(0).arguments);

@@ -88,7 +88,6 @@ public final class DpiChannelTest {
             }
             Thread.sleep(10);
         }
-        ShadowLog.getLogs().forEach(l -> { System.out.println("LOG " + l.tag + " " + l.msg); if (l.throwable != null) l.throwable.printStackTrace(System.out); });
         throw new AssertionError("no such Dart call; got " + dart);
     }
 

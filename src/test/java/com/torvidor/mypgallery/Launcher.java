@@ -80,7 +80,7 @@ public final class Launcher {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Uri documents = TestDocumentsProvider.register(Files.createTempDirectory("mypgallery-documents").toFile());
-        System.out.println("started; documents tree " + documents);
+        System.err.println("started; documents tree " + documents);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try {
@@ -122,7 +122,7 @@ public final class Launcher {
                 } else if (p[0].equals("!permission")) {
                     ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
                     String[] permissions = asked != null ? asked.requestedPermissions : new String[0];
-                    boolean granted = Boolean.parseBoolean(p[2]);
+                    boolean granted = p[2].matches("true|1|granted");
                     if (granted) {
                         shadowOf(activity.getApplication()).grantPermissions(permissions);
                     }

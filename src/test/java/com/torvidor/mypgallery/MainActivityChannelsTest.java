@@ -206,6 +206,8 @@ public final class MainActivityChannelsTest {
 
     @Test
     public void allFilesAccessAndSharedWriteAnswerTheirResults() throws Exception {
+        shadowOf(activity.getPackageManager()).setPackagesForUid(Process.myUid(), activity.getPackageName());
+        shadowOf(activity.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
         shadowOf(activity.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
         assertEquals(false, call("folder", "hasAllFilesAccess", null));
         ByteBuffer[] asked = send("folder", "requestAllFilesAccess", null);
