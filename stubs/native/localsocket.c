@@ -75,7 +75,11 @@ JNIEXPORT jint JNICALL Java_unnamed_LocalSocketShadow_send0(JNIEnv *env, jclass 
     return send(fd, buf, len, MSG_NOSIGNAL);
 }
 
-JNIEXPORT void JNICALL Java_unnamed_LocalSocketShadow_close0(JNIEnv *env, jclass cls, jint fd) {
+/* Closes once: the descriptor is marked -1, so an impl sharing it (or its finalizer) closes nothing later. */
+JNIEXPORT void JNICALL Java_unnamed_LocalSocketShadow_close0(JNIEnv *env, jclass cls, jobject fdo) {
+    int fd = (*env)->GetIntField(env, fdo, fd_field(env));
+    if (fd < 0) return;
+    (*env)->SetIntField(env, fdo, fd_field(env), -1);
     shutdown(fd, SHUT_RDWR);
     close(fd);
 }

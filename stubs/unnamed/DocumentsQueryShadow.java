@@ -1,9 +1,9 @@
 // Stands in for the framework's query transport under Robolectric: its ContentResolver hands a DocumentsProvider the pre-O query form, which the provider refuses; the device sends the Bundle form.
 package unnamed;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.DocumentsProvider;
 
 import org.robolectric.annotation.Implementation;
@@ -17,6 +17,6 @@ public class DocumentsQueryShadow {
 
     @Implementation
     protected Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return real.query(uri, projection, new Bundle(), null);
+        return real.query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), null);
     }
 }

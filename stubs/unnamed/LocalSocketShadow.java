@@ -35,7 +35,7 @@ public class LocalSocketShadow {
 
     static native int send0(int fd, byte[] b, int off, int len);
 
-    static native void close0(int fd);
+    static native void close0(FileDescriptor fd);
 
     private static int check(int result, String what) throws IOException {
         if (result < 0) {
@@ -91,7 +91,7 @@ public class LocalSocketShadow {
         FileDescriptor fd = fd();
         if (fd != null) {
             set(real, "fd", null);
-            close0(intOf(fd));
+            close0(fd);
         }
     }
 

@@ -331,7 +331,7 @@ public final class MainActivity extends iy {
 			if (data != null) {
 				uri = data.getData();
 			}
-			// Unlike file picks, no persisted grant is taken for a picked directory.
+			// Unlike folder picks, no persisted grant is taken for a picked file.
 			if (resultCode == -1 && uri != null) {
 				if (result4 != null) {
 					result4.success(uri.toString());

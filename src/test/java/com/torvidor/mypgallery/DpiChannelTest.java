@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import com.torvidor.mypgallery.dpi.DpiVpnService;
 import com.torvidor.mypgallery.dpi.TProxy;
 
 import java.io.File;
@@ -204,7 +206,12 @@ public final class DpiChannelTest {
         await(l -> l.contains("\"session\":1,\"status\":\"stopped\""));
         assertEquals("ok 2", call(DPI, "startVpn", "{\"args\":[],\"dnsIpv4\":null}"));
         await(l -> l.contains("\"session\":2,\"status\":\"running\""));
+
+        activity.pipHandler.connection.onServiceDisconnected(new ComponentName(activity, DpiVpnService.class));
+        await(l -> l.endsWith("{\"status\":\"failed\",\"type\":\"vpnStatus\"}"));
+        await(l -> l.contains("\"session\":3,\"status\":\"running\""));
         call(DPI, "stopVpn", null);
+        await(l -> l.contains("\"session\":3,\"status\":\"stopped\""));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.KeyEvent;
@@ -40,7 +41,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
 import unnamed.FrameHost;
@@ -57,6 +60,7 @@ import unnamed.re0;
  * "CHANNEL METHOD [JSON arguments]" or a host event "!..."; answers and calls to Dart go to standard output.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public final class Launcher {
     public static void main(String[] args) {
         org.junit.runner.Result result = new JUnitCore().run(Launcher.class);
@@ -80,7 +84,8 @@ public final class Launcher {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Uri documents = TestDocumentsProvider.register(Files.createTempDirectory("mypgallery-documents").toFile());
-        System.err.println("started; documents tree " + documents);
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        System.out.println("documents " + documents);
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         Thread reader = new Thread(() -> {
             try {

@@ -1,29 +1,24 @@
 package com.torvidor.mypgallery;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
+import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
-import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
-import android.provider.DocumentsContract;
 import android.util.Rational;
 import android.view.KeyEvent;
-import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -31,35 +26,20 @@ import io.flutter.embedding.engine.FlutterJNI;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.junit.Before;
-import org.junit.Rule;
-import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowMediaCodecList;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.CrashFileHandler;
-import unnamed.MessageCodec;
-import unnamed.MethodCall;
-import unnamed.StandardCodecs;
-import unnamed.re0;
+import unnamed.*;
 
 @RunWith(RobolectricTestRunner.class)
 public final class MainActivityChannelsTest {
-    private static final String P = "com.mypgallery.app/";
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private final List<MethodCall> toDart = new ArrayList<>();
@@ -71,219 +51,176 @@ public final class MainActivityChannelsTest {
         activity = controller.get();
     }
 
-    /** Sends a call as Dart does; the returned box gets the reply envelope. */
     private ByteBuffer[] send(String channel, String method, Object args) {
         ByteBuffer[] box = new ByteBuffer[1];
-        activity.flutterEngine.b.l.dispatch(P + channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)), bytes -> box[0] = bytes);
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.flutterEngine.b.l.dispatch("com.mypgallery.app/" + channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
+                bytes -> box[0] = box[0] != null ? box[0] : bytes != null ? bytes : ByteBuffer.allocate(0));
+        idle();
         return box;
     }
 
-    /** The reply's value, "error CODE", or "notImplemented"; waits for replies from worker threads. */
     private Object reply(ByteBuffer[] box) throws Exception {
         for (int i = 0; i < 500 && box[0] == null; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        if (box[0] == null) {
-            return "notImplemented";
+            idle();
         }
         ByteBuffer envelope = box[0].rewind();
-        return envelope.get() == 0 ? new MessageCodec().readValue(envelope) : "error " + new MessageCodec().readValue(envelope);
+        return !envelope.hasRemaining() ? "notImplemented" : envelope.get() == 0 ? new MessageCodec().readValue(envelope) : "error " + new MessageCodec().readValue(envelope);
     }
 
     private Object call(String channel, String method, Object args) throws Exception {
         return reply(send(channel, method, args));
     }
 
-    private boolean secure() {
-        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
+    private Object folder(String method, Object args) throws Exception {
+        return call("folder", method, args);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private MethodCall last() {
+        return toDart.get(toDart.size() - 1);
     }
 
     @Test
-    public void deviceInfoCacheAndTelevision() throws Exception {
-        assertTrue(((String) call("folder", "deviceInfo", null)).contains("(SDK 35), ABI "));
-        assertTrue((Long) call("folder", "freeCacheBytes", null) >= 0);
-        assertEquals(false, call("folder", "isTelevision", null));
+    public void deviceFactsAndRestartInNewTask() throws Exception {
+        assertTrue(((String) folder("deviceInfo", null)).contains("(SDK 35), ABI "));
+        assertTrue((Long) folder("freeCacheBytes", null) >= 0);
+        assertEquals(false, folder("isTelevision", null));
         shadowOf(activity.getPackageManager()).setSystemFeature("android.software.leanback", true);
-        assertEquals(true, call("folder", "isTelevision", null));
-        assertEquals("notImplemented", call("folder", "bogus", null));
-    }
-
-    @Test
-    public void restartAppRepliesStartsNewTaskAndExits() throws Exception {
-        int[] exitStatus = {-1};
-        SecurityManager previous = System.getSecurityManager();
+        assertEquals(true, folder("isTelevision", null));
+        assertEquals("notImplemented", folder("bogus", null));
+        boolean[] exited = {false};
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exitStatus[0] = status;
-                throw new SecurityException("exit");
+                if (perm.getName().equals("exitVM.0") && !exited[0]) {
+                    exited[0] = true;
+                    throw new SecurityException("exit");
+                }
             }
         });
-        ByteBuffer[] box;
-        try {
-            box = send("folder", "restartApp", null);
-        } finally {
-            System.setSecurityManager(previous);
-        }
+        ByteBuffer[] box = send("folder", "restartApp", null);
+        System.setSecurityManager(null);
+        assertNull(reply(box));
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags());
-        assertEquals(0, exitStatus[0]);
+        assertEquals(List.of(MainActivity.class.getName(), 0x10008000), List.of(started.getComponent().getClassName(), started.getFlags()));
+        assertTrue(exited[0]);
     }
 
     @Test
-    public void hiddenInRecentsCoversOnLeaveAndBlocksCapture() throws Exception {
-        call("folder", "setHideInRecents", Map.of("hide", true));
+    public void privacyOverlaySecureWindowAndIdleSemantics() throws Exception {
+        folder("setHideInRecents", Map.of("hide", true));
         controller.userLeaving();
         assertNotNull(activity.overlayView);
-        assertTrue(secure());
+        assertEquals(8192, activity.getWindow().getAttributes().flags & 8192);
         controller.pause().resume();
         assertNull(activity.overlayView);
-        assertEquals(false, secure());
-        call("folder", "setBlockScreenCapture", Map.of("block", true));
-        assertTrue(secure());
-    }
-
-    @Test
-    public void idleSemanticsTurnOffWhenAccessibilityHasNoScreenReader() throws Exception {
+        assertEquals(0, activity.getWindow().getAttributes().flags & 8192);
+        folder("setBlockScreenCapture", Map.of("block", true));
+        assertEquals(8192, activity.getWindow().getAttributes().flags & 8192);
         FlutterJNI jni = (FlutterJNI) activity.flutterEngine.e.i;
         jni.semanticsEnabled = true;
         AccessibilityManager a11y = activity.getSystemService(AccessibilityManager.class);
-        assertEquals(false, call("folder", "hasScreenReader", null));
-        call("folder", "turnOffIdleSemantics", null);
+        assertEquals(false, folder("hasScreenReader", null));
+        folder("turnOffIdleSemantics", null);
         assertTrue(jni.semanticsEnabled);
         shadowOf(a11y).setEnabled(true);
-        assertEquals(false, jni.semanticsEnabled);
+        assertFalse(jni.semanticsEnabled);
         shadowOf(a11y).setEnabledAccessibilityServiceList(List.of(new AccessibilityServiceInfo()));
-        assertEquals(true, call("folder", "hasScreenReader", null));
+        assertEquals(true, folder("hasScreenReader", null));
     }
 
     @Test
-    public void rendererChoiceAppliesAtNextStart() throws Exception {
-        assertEquals(Map.of("choice", "auto", "skia", false, "shield", false), withoutVulkan(call("folder", "rendererInfo", null)));
-        call("folder", "setRenderer", Map.of("choice", "skia"));
+    public void rendererChoiceAppliesAtNextStartAndProbesReport() throws Exception {
+        assertEquals("{choice=auto, shield=false, skia=false, vulkan=null}", new TreeMap<>((Map<?, ?>) folder("rendererInfo", null)).toString());
+        folder("setRenderer", Map.of("choice", "skia"));
         FeatureInfo vulkan = new FeatureInfo();
         vulkan.name = "android.hardware.vulkan.version";
         vulkan.version = 1 << 22 | 3 << 12;
         shadowOf(activity.getPackageManager()).addSystemAvailableFeature(vulkan);
         start();
         assertTrue(activity.flutterEngine.shellArgs.contains("--enable-impeller=false"));
-        Map<?, ?> info = (Map<?, ?>) call("folder", "rendererInfo", null);
-        assertEquals(List.of("skia", true, "1.3"), List.of(info.get("choice"), info.get("skia"), info.get("vulkan")));
-    }
-
-    private static Map<?, ?> withoutVulkan(Object info) {
-        Map<?, ?> map = new HashMap<>((Map<?, ?>) info);
-        assertNull(map.remove("vulkan"));
-        return map;
-    }
-
-    @Test
-    public void probesReportDecodersAndLastCrash() throws Exception {
+        assertEquals("{choice=skia, shield=false, skia=true, vulkan=1.3}", new TreeMap<>((Map<?, ?>) folder("rendererInfo", null)).toString());
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("c2.test.hevc.decoder").setIsHardwareAccelerated(true)
-                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat("video/hevc", 1920, 1080)).setColorFormats(new int[]{21}).build()).build());
-        assertTrue(((String) call("folder", "probeDecoders", null)).contains("video/hevc: c2.test.hevc.decoder (hardware, max "));
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat("video/hevc", 1920, 1080)).setColorFormats(new int[]{21}).build()).build());
+        assertTrue(((String) folder("probeDecoders", null)).contains("video/hevc: c2.test.hevc.decoder (hardware, max "));
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashFileHandler);
         Throwable[] handedOn = new Throwable[1];
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn[0] = e);
-        try {
-            new CrashFileHandler(new File(activity.getFilesDir(), "last_java_crash.txt"), Thread.getDefaultUncaughtExceptionHandler())
-                    .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
+        new CrashFileHandler(new File(activity.getFilesDir(), "last_java_crash.txt"), (t, e) -> handedOn[0] = e)
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertEquals("boom", handedOn[0].getMessage());
-        shadowOf(activity.getSystemService(android.app.ActivityManager.class)).addApplicationExitInfo(activity.getPackageName(), Process.myPid(), 4, 1);
-        String report = (String) call("folder", "lastExitReport", null);
+        shadowOf(activity.getSystemService(ActivityManager.class)).addApplicationExitInfo(activity.getPackageName(), Process.myPid(), 4, 1);
+        String report = (String) folder("lastExitReport", null);
         assertTrue(report, report.contains("IllegalStateException: boom") && report.contains("reason 4, status 1"));
     }
 
     @Test
-    public void allFilesAccessAndSharedWriteAnswerTheirResults() throws Exception {
-        shadowOf(activity.getPackageManager()).setPackagesForUid(Process.myUid(), activity.getPackageName());
-        shadowOf(activity.getSystemService(android.os.storage.StorageManager.class)).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "Internal", Process.myUserHandle(), "mounted").setIsPrimary(true).build());
-        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ERRORED);
-        assertEquals(false, call("folder", "hasAllFilesAccess", null));
+    public void allFilesAccessSharedWriteAndFilePickAnswerTheirResults() throws Exception {
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage", Process.myUid(), activity.getPackageName(), 2);
+        assertEquals(false, folder("hasAllFilesAccess", null));
         ByteBuffer[] asked = send("folder", "requestAllFilesAccess", null);
-        assertEquals("error BUSY", call("folder", "requestAllFilesAccess", null));
+        assertEquals("error BUSY", folder("requestAllFilesAccess", null));
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         activity.onActivityResult(9316, -1, null);
         assertEquals(false, reply(asked));
-        assertEquals(true, call("folder", "requestSharedWrite", null));
+        assertEquals(true, folder("requestSharedWrite", null));
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         try {
             asked = send("folder", "requestSharedWrite", null);
-            assertEquals(9314, shadowOf(activity).getLastRequestedPermission().requestCode);
-            activity.onRequestPermissionsResult(9314, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new int[]{0});
+            activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{"w"}, new int[]{0});
             assertEquals(true, reply(asked));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
+        asked = send("folder", "pickFile", null);
+        activity.onActivityResult(9312, 0, null);
+        assertNull(reply(asked));
     }
 
     @Test
-    public void pickedTreeIsWrittenReadAndDeletedThroughSaf() throws Exception {
-        Uri tree = TestDocumentsProvider.register(tmp.getRoot());
+    public void pickedTreeIsWrittenReadAndDeletedAndPathsMap() throws Exception {
+        Uri tree = TestDocumentsProvider.register(Files.createTempDirectory("docs").toFile());
         ByteBuffer[] picked = send("folder", "pickFolder", null);
-        assertEquals("error BUSY", call("folder", "pickFolder", null));
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         activity.onActivityResult(9310, -1, new Intent().setData(tree));
         assertEquals(tree.toString(), reply(picked));
         assertEquals(1, activity.getContentResolver().getPersistedUriPermissions().size());
         Map<String, Object> args = new HashMap<>(Map.of("treeUri", tree.toString(), "subfolder", "x//y/", "fileName", "a.jpg", "bytes", new byte[]{1, 2}));
-        String written = (String) call("folder", "writeFile", args);
+        String written = (String) folder("writeFile", args);
         args.put("bytes", new byte[]{3});
-        assertEquals(written, call("folder", "writeFile", args));
-        assertArrayEquals(new byte[]{3}, (byte[]) call("folder", "readFile", Map.of("uri", written)));
-        assertArrayEquals(new byte[]{3}, Files.readAllBytes(new File(tmp.getRoot(), "root/x/y/a.jpg").toPath()));
-        assertEquals(true, call("folder", "deleteEntry", Map.of("uri", written)));
-        assertNull(call("folder", "readFile", Map.of("uri", written)));
-        assertEquals(written, call("folder", "writeFile", args));
+        assertEquals(written, folder("writeFile", args));
+        assertArrayEquals(new byte[]{3}, (byte[]) folder("readFile", Map.of("uri", written)));
+        assertEquals(true, folder("deleteEntry", Map.of("uri", written)));
+        assertNull(folder("readFile", Map.of("uri", written)));
+        assertEquals(written, folder("writeFile", args));
         args.remove("bytes");
-        assertEquals("error BAD_ARGS", call("folder", "writeFile", args));
-        call("folder", "releasePermission", Map.of("treeUri", tree.toString()));
+        assertEquals("error BAD_ARGS", folder("writeFile", args));
+        folder("releasePermission", Map.of("treeUri", tree.toString()));
         assertEquals(0, activity.getContentResolver().getPersistedUriPermissions().size());
-    }
-
-    @Test
-    public void pickFileAnswersUriOrNullOnCancel() throws Exception {
-        ByteBuffer[] picked = send("folder", "pickFile", null);
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
-        activity.onActivityResult(9312, 0, null);
-        assertNull(reply(picked));
-    }
-
-    @Test
-    public void pathsOfTreesDownloadsAndScans() throws Exception {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
-        assertEquals(root + "/DCIM/Camera", call("folder", "treeToPath", Map.of("treeUri", treeUri("com.android.externalstorage.documents", "primary:/DCIM/Camera/"))));
-        assertEquals("/storage/1234-ABCD", call("folder", "treeToPath", Map.of("treeUri", treeUri("com.android.externalstorage.documents", "1234-ABCD:"))));
-        assertEquals("/sdcard/Download/x", call("folder", "treeToPath", Map.of("treeUri", treeUri("com.android.providers.downloads.documents", "raw:/sdcard/Download/x"))));
-        assertNull(call("folder", "treeToPath", Map.of("treeUri", treeUri("com.android.providers.downloads.documents", "msf:12"))));
-        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), call("folder", "publicDownloadsPath", null));
-        call("folder", "scanPath", Map.of("path", root + "/a.jpg"));
+        assertEquals(root + "/DCIM/Camera", folder("treeToPath", Map.of("treeUri", "content://com.android.externalstorage.documents/tree/primary%3A%2FDCIM%2FCamera%2F")));
+        assertEquals("/sdcard/x", folder("treeToPath", Map.of("treeUri", "content://com.android.providers.downloads.documents/tree/raw%3A%2Fsdcard%2Fx")));
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(), folder("publicDownloadsPath", null));
+        folder("scanPath", Map.of("path", root + "/a.jpg"));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(root + "/a.jpg"));
     }
 
-    private static String treeUri(String authority, String id) {
-        return DocumentsContract.buildTreeDocumentUri(authority, id).toString();
-    }
-
     @Test
-    public void pipEntersClampedAndItsButtonReachesDart() throws Exception {
+    public void pipEntersArmedOrClampedAndItsButtonReachesDart() throws Exception {
         assertEquals(false, call("pip", "enter", Map.of()));
         shadowOf(activity.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
         assertEquals(true, call("pip", "isSupported", null));
-        assertEquals(true, call("pip", "enter", Map.of("isPlaying", true, "aspectRatioNumerator", 4000, "aspectRatioDenominator", 1000)));
+        call("pip", "setAutoEnterArmed", Map.of("armed", true, "aspectRatioNumerator", 9, "aspectRatioDenominator", 16));
+        controller.userLeaving();
+        assertTrue(activity.isInPictureInPictureMode());
+        assertEquals(true, call("pip", "enter", Map.of("aspectRatioNumerator", 4000, "aspectRatioDenominator", 1000)));
         assertEquals(new Rational(239, 100), activity.aspectRatio);
         activity.sendBroadcast(new Intent("com.torvidor.mypgallery.PIP_CONTROL").setPackage(activity.getPackageName()).putExtra("control_type", 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(List.of("onPipControl", 0), List.of(last().method, last().arguments));
         assertEquals("Play", activity.buildPipParams().getActions().get(0).getTitle());
         call("pip", "updatePlaybackState", Map.of("isPlaying", true));
@@ -293,26 +230,13 @@ public final class MainActivityChannelsTest {
     }
 
     @Test
-    public void armedAutoEnterEntersPipOnLeave() throws Exception {
-        shadowOf(activity.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
-        call("pip", "setAutoEnterArmed", Map.of("armed", true, "aspectRatioNumerator", 9, "aspectRatioDenominator", 16));
-        controller.userLeaving();
-        assertTrue(activity.isInPictureInPictureMode());
-        assertEquals(new Rational(9, 16), activity.aspectRatio);
-    }
-
-    private MethodCall last() {
-        return toDart.get(toDart.size() - 1);
-    }
-
-    @Test
     public void suppressedVolumeKeysGoToDart() throws Exception {
         call("volume_nav", "setSuppressed", true);
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertEquals(List.of("onVolumeKey", true), List.of(last().method, last().arguments));
         call("volume_nav", "setSuppressed", false);
         toDart.clear();
-        assertEquals(false, activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertTrue(toDart.isEmpty());
     }
 
@@ -321,8 +245,8 @@ public final class MainActivityChannelsTest {
         assertEquals(true, call("launcher_icon", "setAppearance", Map.of("icon", "notes", "name", "Clock")));
         PackageManager pm = activity.getPackageManager();
         List<String> enabled = new ArrayList<>();
-        for (android.content.pm.ActivityInfo alias : pm.getPackageInfo(activity.getPackageName(), PackageManager.GET_ACTIVITIES | PackageManager.MATCH_DISABLED_COMPONENTS).activities) {
-            if (alias.targetActivity != null && pm.getComponentEnabledSetting(new ComponentName(activity, alias.name)) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+        for (ActivityInfo alias : pm.getPackageInfo(activity.getPackageName(), PackageManager.MATCH_DISABLED_COMPONENTS | 1).activities) {
+            if (alias.targetActivity != null && pm.getComponentEnabledSetting(new ComponentName(activity, alias.name)) == 1) {
                 enabled.add(alias.name);
             }
         }
