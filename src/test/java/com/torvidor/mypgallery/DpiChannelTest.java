@@ -229,6 +229,23 @@ public final class DpiChannelTest {
         assertEquals("ok {\"host\":\"gone.test\",\"httpStatus\":null,\"outcome\":\"dnsFailure\"}", call(DPI, "probe", "{\"host\":\"gone.test\"," + dns + "}"));
         stop();
         assertEquals("ok {\"host\":\"localhost\",\"httpStatus\":null,\"outcome\":\"refused\"}", call(DPI, "probe", "{\"host\":\"localhost\"}"));
+
+        ServerSocket plain = new ServerSocket(443, 5, InetAddress.getByName("127.0.0.1"));
+        serve(plain, () -> {
+            for (int i = 0; !plain.isClosed(); i++) {
+                try {
+                    Socket client = plain.accept();
+                    if (i == 0) {
+                        client.getOutputStream().write("220 not TLS\r\n".getBytes());
+                    }
+                    servers.add(client);
+                } catch (Exception ignored) {
+                    // closed
+                }
+            }
+        });
+        assertEquals("ok {\"host\":\"localhost\",\"httpStatus\":null,\"outcome\":\"tlsFailure\"}", call(DPI, "probe", "{\"host\":\"localhost\"}"));
+        assertEquals("ok {\"host\":\"localhost\",\"httpStatus\":null,\"outcome\":\"timeout\"}", call(DPI, "probe", "{\"host\":\"localhost\",\"timeoutMs\":300}"));
     }
 
     @Test
