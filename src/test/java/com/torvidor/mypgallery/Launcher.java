@@ -83,6 +83,7 @@ public final class Launcher {
         };
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        shadowOf(activity.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
         Uri documents = TestDocumentsProvider.register(Files.createTempDirectory("mypgallery-documents").toFile());
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         System.out.println("documents " + documents);
@@ -189,29 +190,46 @@ public final class Launcher {
         controller.pause().stop().destroy();
     }
 
-    /** Sends one call from the Dart side and waits (10 s at most) for its reply. */
+    /** Sends one call from the Dart side and waits (10 s at most) for its reply; a later reply prints when it comes. */
     static String call(MainActivity activity, String channel, String method, Object arguments) throws InterruptedException {
         if (channel.endsWith("/frame_preview") && arguments instanceof Map) {
             Map<?, ?> box = (Map<?, ?>) arguments;
             FrameHost.offer(((Number) box.get("width")).intValue(), ((Number) box.get("height")).intValue());
         }
-        ByteBuffer[] reply = new ByteBuffer[1];
-        boolean[] replied = new boolean[1];
+        String[] answer = new String[1];
+        boolean[] late = new boolean[1];
         activity.flutterEngine.b.l.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), bytes -> {
-            reply[0] = bytes;
-            replied[0] = true;
+            String text = answer(bytes);
+            synchronized (answer) {
+                if (late[0]) {
+                    System.out.println(text);
+                }
+                answer[0] = text;
+            }
         });
-        for (int waited = 0; !replied[0] && waited < 10000; waited += 10) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+        // A picker, a settings screen or a permission dialog answers only with a later host event.
+        for (int waited = 0; waited < 10000 && shadow.getNextStartedActivityForResult() == null && shadow.getLastRequestedPermission() == asked; waited += 10) {
+            synchronized (answer) {
+                if (answer[0] != null) {
+                    return answer[0];
+                }
+            }
             idle(10);
             Thread.sleep(10);
         }
-        if (!replied[0]) {
-            return "timeout";
+        synchronized (answer) {
+            late[0] = answer[0] == null;
+            return late[0] ? "pending" : answer[0];
         }
-        if (reply[0] == null) {
+    }
+
+    private static String answer(ByteBuffer reply) {
+        if (reply == null) {
             return "notImplemented";
         }
-        ByteBuffer envelope = reply[0].order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer envelope = reply.order(ByteOrder.LITTLE_ENDIAN);
         MessageCodec codec = new MessageCodec();
         if (envelope.get() == 0) {
             return "ok " + json(codec.readValue(envelope));
@@ -255,7 +273,7 @@ public final class Launcher {
     /** JSON text of a decoded value: map keys sorted, a byte[] as {"base64": "..."}, the form parse() turns back into a byte[]. */
     static String json(Object value) {
         if (value instanceof String) {
-            return JSONObject.quote((String) value);
+            return JSONObject.quote((String) value).replace("\\/", "/");
         }
         if (value instanceof byte[]) {
             return "{\"base64\":\"" + Base64.encodeToString((byte[]) value, Base64.NO_WRAP) + "\"}";
