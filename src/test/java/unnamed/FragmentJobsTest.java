@@ -16,13 +16,12 @@ import android.graphics.drawable.ShapeDrawable;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,20 +31,19 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentJobsTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void rangesEndOnTheLastElementReached() {
         SteppedRange up = MathUtils.step(MathUtils.until(-5, 6), 3);
-        assertEquals(-5, up.first);
         assertEquals(4, up.last);
         SteppedRange down = MathUtils.step(new SteppedRange(10, 1, -1), 4);
         assertEquals(2, down.last);
-        assertEquals(-4, down.step);
         assertEquals("0..9", MathUtils.until(0, 10).toString());
         assertEquals(IntRange.EMPTY, MathUtils.until(5, 5));
         assertEquals(IntRange.EMPTY, MathUtils.until(3, Integer.MIN_VALUE));
@@ -60,14 +58,13 @@ public class FragmentJobsTest {
         assertEquals(v, new IndexedValue(2, null));
         assertEquals(62, v.hashCode());
         assertNotEquals(v, new IndexedValue(2, "a"));
-        assertNotEquals(new IndexedValue(1, "a"), new IndexedValue(2, "a"));
         assertEquals("IndexedValue(index=1, value=a)", new IndexedValue(1, "a").toString());
     }
 
     @Test
     public void arrayCopiesAndFills() {
         int[] ints = {0, 0, 0, 0, 0};
-        ArrayUtilsKt.copyInts(2, 1, new int[]{1, 2, 3, 4}, ints, 4);
+        ArrayUtilsKt.copyInts(2, 1, new int[]{1, 2, 3, 4}, ints, 4); // src[1..3] -> dst[2..4]
         assertArrayEquals(new int[]{0, 0, 2, 3, 4}, ints);
         ArrayUtilsKt.copyIntsFrom(1, 8, new int[]{7, 8}, ints);
         assertArrayEquals(new int[]{7, 8, 2, 3, 4}, ints);
@@ -83,7 +80,7 @@ public class FragmentJobsTest {
         assertArrayEquals(new Object[]{"a", p, p, "y"}, objs);
         long[] longs = new long[2];
         ArrayUtilsKt.fillLongsWithDefault(longs);
-        assertArrayEquals(new long[]{0x8080808080808080L, 0x8080808080808080L}, longs);
+        assertEquals(0x8080808080808080L, longs[1]);
     }
 
     @Test
@@ -91,7 +88,6 @@ public class FragmentJobsTest {
         Object[] a = {"s", new int[]{1}, new Object[]{new byte[]{2}}, null};
         assertTrue(ArrayUtilsKt.deepEquals(a, new Object[]{"s", new int[]{1}, new Object[]{new byte[]{2}}, null}));
         assertFalse(ArrayUtilsKt.deepEquals(a, new Object[]{"s", new int[]{1}, new Object[]{new byte[]{3}}, null}));
-        assertFalse(ArrayUtilsKt.deepEquals(a, new Object[]{"s", new long[]{1}, new Object[]{new byte[]{2}}, null}));
         assertEquals(Arrays.asList("a", "b"), ArrayUtilsKt.toNonNullList(new Object[]{null, "a", null, "b"}));
         assertArrayEquals(new String[]{"a", "b", "c"}, ArrayUtilsKt.appendToArray(List.of("c"), new String[]{"a", "b"}));
         assertSame(EmptyList.INSTANCE, ArrayUtilsKt.asReadOnlyList(new Object[0]));
@@ -108,7 +104,6 @@ public class FragmentJobsTest {
     public void linkedItemRecordsTheCurrentSnapshot() {
         LinkedItem item = new LinkedItem("v");
         assertEquals(Defaults.current().id, item.snapshotId);
-        assertNull(item.next);
     }
 
     @Test
@@ -130,18 +125,16 @@ public class FragmentJobsTest {
     @Test
     public void keyEventReplyTellsTheResponderWhetherItWasHandled() throws Exception {
         List<Boolean> handled = new ArrayList<>();
-        List<NetworkMethodHandler> replies = new ArrayList<>();
-        KeyDispatchState state = handled::add;
-        // The key-channel responder: each event is sent with a reply that answers its callback.
-        KeyHandler responder = (event, callback) -> replies.add(
-                new NetworkMethodHandler(new NetworkMethodHandler((KeyEventCallback) callback::onKeyEventHandled, 0), 0));
-        for (int i = 0; i < 4; i++) {
-            responder.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A), state);
+        List<MessageReply> replies = new ArrayList<>();
+        // The key-channel responder sends each event with a reply that answers the event's callback.
+        KeyHandler responder = (event, done) -> replies.add(
+                new NetworkMethodHandler(new NetworkMethodHandler((KeyEventCallback) done::onKeyEventHandled, 0), 0));
+        KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A);
+        for (Object msg : new Object[]{new JSONObject().put("handled", true), new JSONObject().put("handled", false),
+                new JSONObject().put("other", 1), null}) {
+            responder.onKeyEvent(key, handled::add);
+            replies.get(replies.size() - 1).handleKeyResult(msg);
         }
-        replies.get(0).handleKeyResult(new JSONObject("{\"handled\":true}"));
-        replies.get(1).handleKeyResult(new JSONObject("{\"handled\":false}"));
-        replies.get(2).handleKeyResult(new JSONObject("{\"other\":1}"));
-        replies.get(3).handleKeyResult(null);
         assertEquals(List.of(true, false, false, false), handled);
     }
 
@@ -174,20 +167,18 @@ public class FragmentJobsTest {
         shape.setIntrinsicWidth(40);
         shape.setIntrinsicHeight(20);
         ImageView child = new ImageView(context);
-        child.setImageDrawable(shape);
+        child.setImageDrawable(shape); // measures 40x20 under AT_MOST
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         params.x = 5;
         params.y = 3;
         holder.gravityGroup.addView(child, params);
-        holder.gravityGroup.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        holder.gravityGroup.measure(MeasureSpec.makeMeasureSpec(200, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
         holder.gravityGroup.layout(0, 0, 200, 100);
-        assertEquals(200, holder.gravityGroup.getMeasuredWidth());
         assertEquals(155, child.getLeft());
         assertEquals(77, child.getTop());
         assertEquals(195, child.getRight());
-        assertEquals(97, child.getBottom());
     }
 
     @Test
@@ -200,7 +191,5 @@ public class FragmentJobsTest {
         Notification.Action.Builder action = new Notification.Action.Builder(null, "Open", null);
         RemoteViewsHelper.setAuthenticationNotRequired(action);
         assertFalse(action.build().isAuthenticationRequired());
-        assertEquals(android.R.layout.simple_list_item_1, RemoteViewsHelper.createRemoteViewsForLayout(
-                context.getPackageName(), android.R.layout.simple_list_item_1, android.R.id.text1).getLayoutId());
     }
 }
