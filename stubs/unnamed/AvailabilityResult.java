@@ -3,10 +3,8 @@ package unnamed;
 
 public final class AvailabilityResult {
     public final int availability;
-    public final boolean available;
 
     public AvailabilityResult(int availability, boolean available) {
         this.availability = availability;
-        this.available = available;
     }
 }

@@ -2,9 +2,6 @@
 package unnamed;
 
 public class ChannelWrapperBase {
-    public final DataChannel channel;
-
     public ChannelWrapperBase(DataChannel channel) {
-        this.channel = channel;
     }
 }

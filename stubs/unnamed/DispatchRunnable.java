@@ -4,13 +4,11 @@ package unnamed;
 public final class DispatchRunnable implements Runnable {
     public final TaskExecutor processor;
     public final Page token;
-    public final boolean stopInForeground;
     public final int reason;
 
     public DispatchRunnable(TaskExecutor processor, Page token, boolean stopInForeground, int reason) {
         this.processor = processor;
         this.token = token;
-        this.stopInForeground = stopInForeground;
         this.reason = reason;
     }
 

@@ -1,15 +1,7 @@
-// Stands in for kotlin.jvm.internal.Lambda (kotlin-stdlib): a lambda object with its arity.
+// Stands in for kotlin.jvm.internal.Lambda (kotlin-stdlib): the base of a lambda object, built with its arity.
 package unnamed;
 
-public abstract class FunctionBase implements ArityFunction {
-    private final int arity;
-
+public abstract class FunctionBase {
     public FunctionBase(int arity) {
-        this.arity = arity;
-    }
-
-    @Override
-    public int getArity() {
-        return arity;
     }
 }

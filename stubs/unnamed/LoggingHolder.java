@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class LoggingHolder {
-    public final int code;
-
     public LoggingHolder(int code) {
-        this.code = code;
     }
 }

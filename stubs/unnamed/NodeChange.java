@@ -3,10 +3,8 @@ package unnamed;
 
 public final class NodeChange {
     public HashTrieNode node;
-    public final int sizeDelta;
 
     public NodeChange(HashTrieNode node, int sizeDelta) {
         this.node = node;
-        this.sizeDelta = sizeDelta;
     }
 }

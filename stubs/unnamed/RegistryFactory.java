@@ -2,9 +2,6 @@
 package unnamed;
 
 public final class RegistryFactory {
-    public final int kind;
-
     public RegistryFactory(int kind) {
-        this.kind = kind;
     }
 }

@@ -5,10 +5,8 @@ import android.content.Context;
 
 public final class RegistryInstance {
     public final Context context;
-    public final RegistryOptions options;
 
     public RegistryInstance(Context context, RegistryOptions options) {
         this.context = context;
-        this.options = options;
     }
 }

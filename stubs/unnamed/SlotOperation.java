@@ -2,13 +2,8 @@
 package unnamed;
 
 public abstract class SlotOperation {
-    public final int ints;
-    public final int objects;
-
-    /** defaultsMask is Kotlin's default-argument mask: bit 0 leaves ints at 0, bit 1 objects. */
+    /** The callers' parameter counts and Kotlin default-argument mask; nothing here reads them. */
     public SlotOperation(int ints, int objects, int defaultsMask) {
-        this.ints = (defaultsMask & 1) != 0 ? 0 : ints;
-        this.objects = (defaultsMask & 2) != 0 ? 0 : objects;
     }
 
     /** Operations name their step apply or process; the first bridges to the second. */

@@ -5,10 +5,8 @@ import android.content.Context;
 
 public final class ViewCreator {
     public final Context context;
-    public final ViewSettings settings;
 
     public ViewCreator(Context context, ViewSettings settings) {
         this.context = context;
-        this.settings = settings;
     }
 }

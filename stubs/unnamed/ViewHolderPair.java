@@ -2,11 +2,6 @@
 package unnamed;
 
 public final class ViewHolderPair {
-    public final ViewCreator creator;
-    public final ViewSupplier supplier;
-
     public ViewHolderPair(ViewCreator creator, ViewSupplier supplier) {
-        this.creator = creator;
-        this.supplier = supplier;
     }
 }

@@ -4,17 +4,11 @@ package unnamed;
 public final class ViewId {
     public final int viewId;
     public final String viewType;
-    public final double logicalWidth;
-    public final double logicalHeight;
     public final int direction;
-    public final byte[] params;
 
     public ViewId(int viewId, String viewType, double logicalWidth, double logicalHeight, int direction, byte[] params) {
         this.viewId = viewId;
         this.viewType = viewType;
-        this.logicalWidth = logicalWidth;
-        this.logicalHeight = logicalHeight;
         this.direction = direction;
-        this.params = params;
     }
 }

@@ -59,11 +59,6 @@ public final class WorkProcessor implements TaskExecutor {
         return true;
     }
 
-    /** No work runs in the foreground here (no foreground service), so there is nothing to stop. */
-    public boolean stopForegroundWork(Page token, int reason) {
-        return false;
-    }
-
     public void stopAndCancelWork(String id) {
         WorkRunner runner;
         synchronized (lock) {

@@ -4,12 +4,10 @@ package unnamed;
 public final class ResultTask implements Runnable {
     public final ChannelResultAdapter result;
     public final Object value;
-    public final int kind;
 
     public ResultTask(ChannelResultAdapter result, Object value, int kind) {
         this.result = result;
         this.value = value;
-        this.kind = kind;
     }
 
     @Override

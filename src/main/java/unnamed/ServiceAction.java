@@ -5,11 +5,9 @@ import com.torvidor.mypgallery.dpi.DpiVpnService;
 /** Kind 3: protects a socket fd handed over by the proxy from the VPN of the given service. */
 public final class ServiceAction {
     public final Object target;
-    public final int kind;
 
     public ServiceAction(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     public boolean apply(int fd) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.os.Messenger;
 
 import com.torvidor.mypgallery.dpi.DpiVpnService;
 
@@ -17,13 +16,11 @@ public final class VpnStartTask implements Callback {
     public final ServiceBinding binding;
     public final ArrayList<String> args;
     public final String dns;
-    public final int kind;
 
     public VpnStartTask(ServiceBinding binding, ArrayList<String> args, String dns, int kind) {
         this.binding = binding;
         this.args = args;
         this.dns = dns;
-        this.kind = kind;
     }
 
     @Override

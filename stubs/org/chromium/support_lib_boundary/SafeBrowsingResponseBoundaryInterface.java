@@ -2,9 +2,4 @@
 package org.chromium.support_lib_boundary;
 
 public interface SafeBrowsingResponseBoundaryInterface {
-    void showInterstitial(boolean allowReporting);
-
-    void proceed(boolean report);
-
-    void backToSafety(boolean report);
 }
