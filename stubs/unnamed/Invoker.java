@@ -5,8 +5,6 @@ import android.content.Context;
 
 import java.lang.reflect.InvocationTargetException;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 public final class Invoker {
     public Object invoke(Context context, Class<?> cls, ContinuationBase completion) throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         ReflectiveInvokeContinuation frame;
@@ -22,11 +20,7 @@ public final class Invoker {
                 frame.cls = cls;
                 frame.label = 1;
                 ExecutionFrame callback = (ExecutionFrame) cls.getDeclaredConstructor().newInstance();
-                Object answer = callback.emit(context, frame);
-                if (answer == CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return CoroutineSingletons.COROUTINE_SUSPENDED;
-                }
-                return answer;
+                return callback.emit(context, frame);
             case 1:
                 BaseContinuation.throwOnFailure(frame.value);
                 return frame.value;

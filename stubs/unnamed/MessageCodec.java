@@ -182,8 +182,8 @@ public class MessageCodec {
 
     private static void align(MessageWriter stream, int alignment) {
         int mod = stream.size() % alignment;
-        for (int i = mod == 0 ? alignment : mod; i < alignment; i++) {
-            stream.write(0);
+        if (mod != 0) {
+            stream.writeBytes(new byte[alignment - mod]);
         }
     }
 

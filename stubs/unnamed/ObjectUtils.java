@@ -1,12 +1,14 @@
 // Stands in for kotlin.jvm.internal.Intrinsics.areEqual and kotlin.ranges coerceIn (kotlin-stdlib).
 package unnamed;
 
+import java.util.Objects;
+
 public final class ObjectUtils {
     private ObjectUtils() {
     }
 
     public static boolean areEqual(Object first, Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Objects.equals(first, second);
     }
 
     public static int clamp(int value, int min, int max) {

@@ -2,8 +2,5 @@
 package unnamed;
 
 public final class ResultTransforms {
-    public static final ViewRenderer AVAILABILITY = task -> {
-        task.getResult();
-        return null;
-    };
+    public static final ViewRenderer AVAILABILITY = TaskCallback.INSTANCE;
 }

@@ -45,12 +45,17 @@ public final class SlotWriter {
 
     /** Whether index lies inside the current parent; group 0 counts as inside itself, as the root group. */
     public boolean indexInParent(int index) {
-        int end = parent == -1 ? table.groups.size() : parent + table.groups.get(parent).size;
+        int end = parentEnd();
         return index > parent && index < end || parent == 0 && index == 0;
     }
 
+    /** Index just past the current parent's subtree (the table's end at the root). */
+    private int parentEnd() {
+        return parent == -1 ? table.groups.size() : parent + table.groups.get(parent).size;
+    }
+
     public void skipToGroupEnd() {
-        current = parent == -1 ? table.groups.size() : parent + table.groups.get(parent).size;
+        current = parentEnd();
     }
 
     public boolean isNode(int index) {
@@ -61,7 +66,7 @@ public final class SlotWriter {
         if (parent == -1) {
             throw new IllegalStateException("No group to end");
         }
-        current = parent + table.groups.get(parent).size;
+        current = parentEnd();
         parent = table.parentOf(parent);
     }
 }

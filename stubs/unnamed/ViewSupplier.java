@@ -2,21 +2,13 @@
 package unnamed;
 
 public final class ViewSupplier {
-    private final HandlerAdapter provider;
-    private volatile Object value;
-    private boolean built;
+    private final f61 value;
 
     public ViewSupplier(HandlerAdapter provider) {
-        this.provider = provider;
+        this.value = new f61(provider::get);
     }
 
     public Object get() {
-        synchronized (this) {
-            if (!built) {
-                value = provider.get();
-                built = true;
-            }
-            return value;
-        }
+        return value.getValue();
     }
 }

@@ -116,14 +116,7 @@ public final class Cursors {
         if (!inTransaction) {
             return block.apply(db.getWritableDatabase());
         }
-        db.beginTransaction();
-        try {
-            Object result = block.apply(db.getWritableDatabase());
-            db.setTransactionSuccessful();
-            return result;
-        } finally {
-            db.endTransaction();
-        }
+        return db.runInTransaction(() -> block.apply(db.getWritableDatabase()));
     }
 
     /** WorkManager's launchFuture: runs the block on the job's executor and completes the future with its value. */

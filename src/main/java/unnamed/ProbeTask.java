@@ -31,15 +31,14 @@ public final class ProbeTask implements Runnable {
 
     @Override
     public void run() {
+        di0 result = this.result;
         Object reply;
         try {
             reply = this.kind == 0 ? probeDecoders() : lastExitReport();
         } catch (Exception e) {
-            di0 result = this.result;
             this.activity.runOnUiThread(() -> result.error("PROBE_FAILED", e.toString(), null));
             return;
         }
-        di0 result = this.result;
         this.activity.runOnUiThread(() -> result.success(reply));
     }
 

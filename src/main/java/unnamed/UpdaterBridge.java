@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /** Reports install status to Dart on the updater channel of the live activity, if any. */
 public final class UpdaterBridge {
     public static gi0 channel;
@@ -12,9 +9,6 @@ public final class UpdaterBridge {
         if (target == null) {
             return;
         }
-        Map<String, Object> payload = new HashMap<>();
-        payload.put("status", status);
-        payload.put("message", message);
-        target.a("onInstallStatus", payload, null);
+        target.a("onInstallStatus", JsonBuilder.mapOf(new KeyValuePair("status", status), new KeyValuePair("message", message)), null);
     }
 }
