@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import unnamed.FrameHost;
 import unnamed.MessageCodec;
@@ -156,7 +157,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void enablingArmsOneAlarmForTheNextFutureTimeOrClears() throws Exception {
+    public void enablingArmsAnAlarmForEachFutureTimeOrClears() throws Exception {
         long now = System.currentTimeMillis();
         SharedPreferences prefs = activity.getSharedPreferences("InternalHomeWidgetPreferences", 0);
         String key = "scheduledUpdates." + MyPGalleryWidget.class.getName();
@@ -165,8 +166,13 @@ public class AppJobsTest {
         activity.sendBroadcast(enabled);
         shadowOf(Looper.getMainLooper()).idle();
         AlarmManager alarms = activity.getSystemService(AlarmManager.class);
-        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        assertEquals(now + 60000, shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        List<Long> armed = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            armed.add(alarm.getTriggerAtMs());
+            Intent fired = shadowOf(alarm.operation).getSavedIntent();
+            assertEquals(List.of(AppWidgetManager.ACTION_APPWIDGET_UPDATE, MyPGalleryWidget.class.getName()), List.of(fired.getAction(), fired.getComponent().getClassName()));
+        }
+        assertEquals(List.of(now + 60000, now + 90000), armed);
         assertEquals(new JSONArray(List.of(now + 60000, now + 90000)).toString(), prefs.getString(key, null));
         prefs.edit().putString(key, new JSONArray(List.of(now - 5000)).toString()).commit();
         activity.sendBroadcast(enabled);
