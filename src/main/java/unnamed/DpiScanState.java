@@ -69,11 +69,16 @@ public final class DpiScanState {
                 throw new IllegalStateException("strategy " + index + ": proxy did not listen");
             }
             List<Future<LookupResult>> probes = new ArrayList<>();
-            List<Long> starts = new ArrayList<>();
+            long[] elapsedMs = new long[hosts.size()];
             for (String host : hosts) {
                 InetSocketAddress target = addresses.get(host);
-                starts.add(System.nanoTime());
-                probes.add(pool.submit(() -> target == null ? new LookupResult(host, FailureKind.dnsFailure, null) : Cursors.createResult(host, target, port, timeoutMs)));
+                int slot = probes.size();
+                probes.add(pool.submit(() -> {
+                    long begin = System.nanoTime();
+                    LookupResult result = target == null ? new LookupResult(host, FailureKind.dnsFailure, null) : Cursors.createResult(host, target, port, timeoutMs);
+                    elapsedMs[slot] = (System.nanoTime() - begin) / 1_000_000L;
+                    return result;
+                }));
             }
             for (int i = 0; i < probes.size(); i++) {
                 LookupResult result;
@@ -84,7 +89,7 @@ public final class DpiScanState {
                 }
                 if (result.outcome == FailureKind.ok) {
                     passed.add(result.host);
-                    totalMs += (System.nanoTime() - starts.get(i)) / 1_000_000L;
+                    totalMs += elapsedMs[i];
                 }
             }
         } finally {

@@ -131,7 +131,7 @@ public final class DpiChannelTest {
         });
     }
 
-    /** DNS stand-in on 127.0.0.1: "reach.test" is 127.0.0.1, any other name has no address. */
+    /** DNS stand-in on 127.0.0.1: "reach.test" is 127.0.0.1, "slow.test" 127.0.0.2, any other name has no address. */
     private int dnsServer() throws Exception {
         DatagramSocket socket = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
         serve(socket, () -> {
@@ -140,13 +140,15 @@ public final class DpiChannelTest {
                 try {
                     DatagramPacket query = new DatagramPacket(buf, buf.length);
                     socket.receive(query);
-                    boolean known = new String(buf, 12, query.getLength() - 12, "ISO-8859-1").startsWith("\u0005reach\u0004test");
+                    String name = new String(buf, 12, query.getLength() - 12, "ISO-8859-1");
+                    boolean slow = name.startsWith("\u0004slow\u0004test");
+                    boolean known = slow || name.startsWith("\u0005reach\u0004test");
                     byte[] answer = java.util.Arrays.copyOf(buf, query.getLength() + (known ? 16 : 0));
                     answer[2] = (byte) 0x81;
                     answer[3] = (byte) 0x80;
                     answer[7] = (byte) (known ? 1 : 0);
                     if (known) {
-                        System.arraycopy(new byte[]{(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1}, 0, answer, query.getLength(), 16);
+                        System.arraycopy(new byte[]{(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, (byte) (slow ? 2 : 1)}, 0, answer, query.getLength(), 16);
                     }
                     socket.send(new DatagramPacket(answer, answer.length, query.getSocketAddress()));
                 } catch (Exception ignored) {
@@ -251,7 +253,17 @@ public final class DpiChannelTest {
     @Test
     public void scan() throws Exception {
         httpsServer();
-        String scan = "{\"commands\":[[\"-s1\"],[\"-d1\"]],\"hosts\":[\"reach.test\",\"gone.test\"],\"timeoutMs\":3000,"
+        ServerSocket silent = new ServerSocket(443, 5, InetAddress.getByName("127.0.0.2"));
+        serve(silent, () -> {
+            while (!silent.isClosed()) {
+                try {
+                    servers.add(silent.accept());
+                } catch (Exception ignored) {
+                    // closed
+                }
+            }
+        });
+        String scan = "{\"commands\":[[\"-s1\"],[\"-d1\"]],\"hosts\":[\"slow.test\",\"reach.test\",\"gone.test\"],\"timeoutMs\":3000,"
                 + "\"resolver\":{\"type\":\"dns\",\"address\":\"127.0.0.1\",\"port\":" + dnsServer() + "}}";
         assertEquals("ok null", call(DPI, "startScan", scan));
         assertEquals("error dpi scan already running", call(DPI, "startScan", scan));
@@ -262,6 +274,7 @@ public final class DpiChannelTest {
                 "{\"index\":1,\"total\":2,\"type\":\"scanStrategyStarted\"}",
                 events.get(3), "{\"cancelled\":false,\"type\":\"scanFinished\"}"), events);
         assertTrue(events.get(3).contains("\"passed\":[\"reach.test\"]"));
+        assertTrue("the passing host's own time, not slow.test's wait", Integer.parseInt(events.get(1).replaceAll("\\{\"avgMs\":(\\d+).*", "$1")) < 3000);
 
         dart.clear();
         assertEquals("ok null", call(DPI, "startScan", scan));
