@@ -1,4 +1,4 @@
-// Stands in for Play services' task-completing status listener: a success status completes its task with the result, any other fails it.
+// Stands in for Play services' task-completing status listener: a success status completes its task with the result, any other fails it; a task already complete stays as it is.
 package unnamed;
 
 import com.google.android.gms.common.api.ApiException;
@@ -8,9 +8,9 @@ public final class Listener {
 
     public void onResult(ResultHolder holder) {
         if (holder.status.isSuccess()) {
-            task.setResult(holder);
+            task.trySetResult(holder);
         } else {
-            task.setException(new ApiException(holder.status));
+            task.trySetException(new ApiException(holder.status));
         }
     }
 }

@@ -45,7 +45,7 @@ public final class RemoteModule {
                 int version = reply.readInt();
                 reply.recycle();
                 return version;
-            } catch (ModuleLoadException | RuntimeException e) {
+            } catch (ModuleLoadException | android.os.RemoteException | RuntimeException e) {
                 Log.w("DynamiteModule", "Failed to retrieve remote module version.", e);
                 return 0;
             }

@@ -26,7 +26,7 @@ public class RemoteProxyBase implements IInterface {
         return data;
     }
 
-    public Parcel transactWithReply(Parcel data, int code) {
+    public Parcel transactWithReply(Parcel data, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -34,7 +34,7 @@ public class RemoteProxyBase implements IInterface {
             return reply;
         } catch (RemoteException | RuntimeException e) {
             reply.recycle();
-            throw e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException("Remote call " + code + " failed", e);
+            throw e;
         } finally {
             data.recycle();
         }

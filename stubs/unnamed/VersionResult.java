@@ -43,26 +43,39 @@ public final class VersionResult {
     }
 
     public void setResult(Object value) {
-        complete(value, null);
+        if (!trySetResult(value)) {
+            throw new IllegalStateException("Task is already complete");
+        }
     }
 
     public void setException(Exception e) {
+        if (!trySetException(e)) {
+            throw new IllegalStateException("Task is already complete");
+        }
+    }
+
+    public boolean trySetResult(Object value) {
+        return complete(value, null);
+    }
+
+    public boolean trySetException(Exception e) {
         if (e == null) {
             throw new NullPointerException("Exception must not be null");
         }
-        complete(null, e);
+        return complete(null, e);
     }
 
-    private void complete(Object value, Exception e) {
+    private boolean complete(Object value, Exception e) {
         synchronized (lock) {
             if (complete) {
-                throw new IllegalStateException("Task is already complete");
+                return false;
             }
             complete = true;
             result = value;
             exception = e;
         }
         flushListeners();
+        return true;
     }
 
     public void flushListeners() {

@@ -43,7 +43,7 @@ public final class ModuleVersionLoader implements VersionCallable {
                 // flag before it unflattens the params.
                 parcel.writeInt(1);
                 params.writeToParcel(parcel, 0);
-                Parcel reply = loader.transactWithReply(parcel, 5);
+                Parcel reply = loader.transact(parcel, 5);
                 // The reply carries a single long. It is read before recycling, because a recycled
                 // parcel must not be read again.
                 long version = reply.readLong();
@@ -62,7 +62,7 @@ public final class ModuleVersionLoader implements VersionCallable {
                 parcel.writeStrongBinder(contextWrapper);
                 parcel.writeInt(1);
                 params.writeToParcel(parcel, 0);
-                Parcel reply = loader.transactWithReply(parcel, 6);
+                Parcel reply = loader.transact(parcel, 6);
                 long version = reply.readLong();
                 reply.recycle();
                 return VersionFutures.forResult(version);
@@ -79,7 +79,7 @@ public final class ModuleVersionLoader implements VersionCallable {
                 parcel.writeStrongBinder(contextWrapper);
                 parcel.writeInt(1);
                 params.writeToParcel(parcel, 0);
-                Parcel reply = loader.transactWithReply(parcel, 7);
+                Parcel reply = loader.transact(parcel, 7);
                 long version = reply.readLong();
                 reply.recycle();
                 return VersionFutures.forResult(version);

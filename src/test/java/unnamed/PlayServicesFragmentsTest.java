@@ -14,7 +14,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,6 +95,18 @@ public class PlayServicesFragmentsTest {
         assertNull(proxy.loadModule(caller, "m", 4));
     }
 
+    @Test
+    public void deadLoaderReachesCallersAsRemoteException() {
+        Binder dead = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        };
+        TfLiteLoaderProxy proxy = new TfLiteLoaderProxy(dead, DynamiteLoaderImpl.DESCRIPTOR, 0);
+        assertThrows(DeadObjectException.class, () -> proxy.loadModule(new ObjectWrapper(context), "m", 3));
+    }
+
     static final class Certificate extends CertificateHolder {
         final byte[] bytes;
 
@@ -159,6 +173,8 @@ public class PlayServicesFragmentsTest {
         registry.notifyListeners(false, Status.RESULT_SUCCESS);
         assertTrue(wanted.task.isSuccessful());
         assertFalse(other.task.isComplete());
+        registry.notifyListeners(true, Status.RESULT_SUCCESS);
+        assertTrue("a complete listener does not stop the others", other.task.isSuccessful());
         ((Map) registry.primary).put(new Listener(), true);
         assertThrows(RuntimeException.class, () -> registry.notifyListeners(true, Status.RESULT_SUCCESS));
 
