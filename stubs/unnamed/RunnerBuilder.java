@@ -11,7 +11,7 @@ public final class RunnerBuilder {
     public final Context appContext;
     public final WorkDatabase database;
     public final WorkSpecRecord workSpec;
-    /** The task executor's background dispatcher the worker runs on. */
+    /** The dispatcher the worker runs on: the configuration's executor, so a stop can run on the task executor meanwhile. */
     public final Dispatcher dispatcher;
 
     public RunnerBuilder(Context appContext, WorkSettings configuration, ExecutorHolder taskExecutor, WorkProcessor processor,
@@ -19,6 +19,6 @@ public final class RunnerBuilder {
         this.appContext = appContext;
         this.database = database;
         this.workSpec = workSpec;
-        this.dispatcher = new Dispatcher(taskExecutor.executor);
+        this.dispatcher = new Dispatcher(configuration.executor);
     }
 }

@@ -20,6 +20,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +42,26 @@ public class WorkManagerTest {
         }
     }
 
+    public static final class BlockingWorker implements Callable<Object> {
+        static final CountDownLatch started = new CountDownLatch(1);
+        static final CountDownLatch release = new CountDownLatch(1);
+
+        public BlockingWorker(Context context) {
+        }
+
+        @Override
+        public Object call() throws InterruptedException {
+            started.countDown();
+            return release.await(10, TimeUnit.SECONDS);
+        }
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
     private final WorkDatabase db = new WorkDatabase((SQLiteOpenHelper) new CaseRunnable(new DbConfig(context, null, null, false, true, false), 4).run());
     private final ArrayDeque<Runnable> background = new ArrayDeque<>();
+    private final ArrayDeque<Runnable> workers = new ArrayDeque<>();
     private final ExecutorHolder executors = new ExecutorHolder(new WorkExecutor(background::add), new ThreadExecutor());
-    private final WorkProcessor processor = new WorkProcessor(context, new WorkSettings(20), executors, db);
+    private final WorkProcessor processor = new WorkProcessor(context, new WorkSettings(20, workers::add), executors, db);
     private final WorkRuntime runtime = new WorkRuntime(context, processor.configuration, db, processor);
     private final List<String> executed = new ArrayList<>();
 
@@ -65,8 +82,8 @@ public class WorkManagerTest {
     }
 
     private void drain() {
-        while (!background.isEmpty()) {
-            background.poll().run();
+        while (!background.isEmpty() || !workers.isEmpty()) {
+            (background.isEmpty() ? workers : background).poll().run();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -116,7 +133,7 @@ public class WorkManagerTest {
         PlatformViewsBridge launcher = new PlatformViewsBridge(processor, executors);
         launcher.dispatchTask(new Page(new PageKey("w", 0)), null);
         background.poll().run();
-        background.poll().run();
+        workers.poll().run();
         launcher.dispatchTask(new Page(new PageKey("w", 0)), null);
         launcher.dispatchTask(new Page(new PageKey("w", 1)), null);
         launcher.dispatchTask(new Page(new PageKey("missing", 0)), null);
@@ -138,6 +155,27 @@ public class WorkManagerTest {
         launcher.dispatchTaskAt(token, 3);
         drain();
         assertEquals(0, runs);
+        assertEquals(WorkSpecRecord.ENQUEUED, state("w"));
+        assertEquals(List.of("w/true"), executed);
+    }
+
+    @Test
+    public void stopWorkWhileItRunsAsksForReschedule() throws Exception {
+        processor.listeners.add((CompletionListener) (id, reschedule) -> executed.add(id.id + "/" + reschedule));
+        new CaseRunnable(new WorkChain(runtime, null, List.of(new WorkSpecRecord("w", BlockingWorker.class.getName())), List.of()), 13).run();
+        PlatformViewsBridge launcher = new PlatformViewsBridge(processor, executors);
+        Page token = new Page(new PageKey("w", 0));
+        launcher.dispatchTask(token, null);
+        background.poll().run();
+        Thread worker = new Thread(workers.poll());
+        worker.start();
+        BlockingWorker.started.await(10, TimeUnit.SECONDS);
+        assertEquals(WorkSpecRecord.RUNNING, state("w"));
+        launcher.dispatchTaskAt(token, 3);
+        background.poll().run();
+        BlockingWorker.release.countDown();
+        worker.join();
+        drain();
         assertEquals(WorkSpecRecord.ENQUEUED, state("w"));
         assertEquals(List.of("w/true"), executed);
     }
