@@ -1,4 +1,5 @@
-// Stands in for Flutter's FlutterFragmentActivity (obfuscated iy): creates the engine stand-in and its fragment, lets the subclass configure the engine, hands activity results to the plugins and back presses to Dart.
+// Stands in for Flutter's FlutterFragmentActivity (obfuscated iy): creates the engine stand-in and its fragment, binds the engine's plugins to this activity,
+// lets the subclass configure the engine, hands activity results to the plugins and back presses to Dart (through the back callback, or onBackPressed where the platform has not enabled it).
 package unnamed;
 
 import android.app.Activity;
@@ -33,11 +34,19 @@ public class iy extends Activity implements BackHandler {
             shellArgs.add("--enable-impeller=" + intent.getBooleanExtra("enable-impeller", false));
         }
         qx engine = new qx(getApplicationContext(), shellArgs);
+        HostHolder processTextHost = new HostHolder();
+        processTextHost.binding = this.activityDelegate;
+        engine.processText.secondary = processTextHost;
         this.navigation = new gi0(engine.b.l, "flutter/navigation", PlatformCodec.DEFAULT, null);
         if (Build.VERSION.SDK_INT >= 33) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackCallbackAdapter(this, 0));
         }
         b(engine);
+    }
+
+    @Override
+    public void onBackPressed() {
+        handleBack();
     }
 
     @Override

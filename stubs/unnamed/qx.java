@@ -1,4 +1,4 @@
-// Stands in for Flutter's FlutterEngine (obfuscated qx): no Dart VM here; it holds its start arguments, its DartExecutor (b), its accessibility channel (e) and answers the platform-view and process-text system channels.
+// Stands in for Flutter's FlutterEngine (obfuscated qx): no Dart VM here; it holds its start arguments, its DartExecutor (b), its accessibility channel (e) and answers the platform-view and process-text system channels (the process-text plugin is bound to the activity that attaches the engine).
 package unnamed;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public final class qx {
     public final List<String> shellArgs;
     public final nl b = new nl();
     public final i8 e = new i8(new FlutterJNI());
+    public final PlatformViewsBridge processText;
 
     public qx(Context context, List<String> shellArgs) {
         this.context = context;
@@ -22,6 +23,6 @@ public final class qx {
         PlatformViewsBridge platformViews = new PlatformViewsBridge(0, new PlatformViewsController(context), viewRegistry, false);
         new PlatformViewsBridge(this.b.l, 1).secondary = platformViews;
         new PlatformViewsBridge(this.b.l, 2).secondary = platformViews;
-        new PlatformViewsBridge(this.b.l, context.getPackageManager());
+        this.processText = new PlatformViewsBridge(this.b.l, context.getPackageManager());
     }
 }

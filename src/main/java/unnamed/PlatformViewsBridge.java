@@ -198,7 +198,7 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
         // Removes one matching generation, found by equals. An unknown generation leaves the queue
         // unchanged.
         concurrentLinkedQueue.remove(generation);
-        if (((ConcurrentLinkedQueue) holder.queue).isEmpty()) {
+        if (!((ConcurrentLinkedQueue) holder.queue).isEmpty()) {
             return;
         }
         Log.e("SettingsChannel", "The queue becomes empty after removing config generation " + generation.id);

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
@@ -148,6 +149,9 @@ public class EmbeddingPartsTest {
         new PlatformViewsBridge(20, first, queue, false).onConfigAcknowledged(null);
         assertEquals(1, queue.queue.size());
         assertEquals(2, queue.queue.peek().id);
+        assertTrue(ShadowLog.getLogsForTag("SettingsChannel").isEmpty());
+        new PlatformViewsBridge(20, queue.queue.peek(), queue, false).onConfigAcknowledged(null);
+        assertEquals("The queue becomes empty after removing config generation 2", ShadowLog.getLogsForTag("SettingsChannel").get(0).msg);
     }
 
     private static Object roundTrip(int codecId, Object value) {

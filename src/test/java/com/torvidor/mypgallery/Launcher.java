@@ -140,6 +140,9 @@ public final class Launcher {
                     boolean consumed = activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
                     activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
                     System.out.println("key " + (consumed ? "consumed" : "passed to the system"));
+                } else if (p[0].equals("!back")) {
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 } else if (p[0].equals("!leave")) {
                     controller.userLeaving();
                 } else if (p[0].equals("!resume")) {

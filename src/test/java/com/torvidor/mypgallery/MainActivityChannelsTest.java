@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.FeatureInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.media.MediaFormat;
 import android.net.Uri;
 import android.os.Build;
@@ -252,5 +253,33 @@ public final class MainActivityChannelsTest {
         }
         assertEquals(List.of("com.torvidor.mypgallery.MainActivityNotesNameClock"), enabled);
         assertEquals("error ERROR", call("launcher_icon", "setAppearance", Map.of("icon", "bogus")));
+    }
+
+    @Test
+    public void backPressPopsTheDartRouteInsteadOfFinishing() {
+        List<String> navigation = new ArrayList<>();
+        re0.dartSide = (channel, message) -> navigation.add(channel + " " + PlatformCodec.DEFAULT.decodeMethodCall(message).method);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(List.of("flutter/navigation popRoute"), navigation);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void processTextActionRunsTheChosenActivityAndAnswersItsText() throws Exception {
+        ResolveInfo translate = new ResolveInfo();
+        translate.activityInfo = new ActivityInfo();
+        translate.activityInfo.packageName = "com.example.translate";
+        translate.activityInfo.name = "com.example.translate.Translate";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain"), translate);
+        assertEquals("error error Text processing activity not found",
+                Launcher.call(activity, "flutter/processtext", "ProcessText.processTextAction", List.of("nope", "hola", false)));
+        ByteBuffer[] box = new ByteBuffer[1];
+        activity.flutterEngine.b.l.dispatch("flutter/processtext", StandardCodecs.INSTANCE.encodeMethodCall(
+                new MethodCall("ProcessText.processTextAction", List.of(translate.activityInfo.name, "hola", false))), bytes -> box[0] = bytes);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(List.of(translate.activityInfo.name, "hola"), List.of(started.intent.getComponent().getClassName(), started.intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT)));
+        activity.onActivityResult(started.requestCode, -1, new Intent().putExtra(Intent.EXTRA_PROCESS_TEXT, "hello"));
+        assertEquals("hello", reply(box));
     }
 }
