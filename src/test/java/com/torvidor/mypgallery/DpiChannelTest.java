@@ -269,12 +269,13 @@ public final class DpiChannelTest {
         assertEquals("error dpi scan already running", call(DPI, "startScan", scan));
         await(l -> l.contains("\"type\":\"scanFinished\""));
         List<String> events = dart.stream().filter(l -> l.startsWith(DPI + " onEvent")).map(l -> l.substring(l.indexOf('{'))).toList();
+        String avgMs = events.get(1).replaceAll("\\{\"avgMs\":(\\d+).*", "$1");
         assertEquals(List.of("{\"index\":0,\"total\":2,\"type\":\"scanStrategyStarted\"}",
-                "{\"avgMs\":" + events.get(1).replaceAll("\\{\"avgMs\":(\\d+).*", "$1") + ",\"index\":0,\"passed\":[\"reach.test\"],\"type\":\"scanStrategyDone\"}",
+                "{\"avgMs\":" + avgMs + ",\"index\":0,\"passed\":[\"reach.test\"],\"type\":\"scanStrategyDone\"}",
                 "{\"index\":1,\"total\":2,\"type\":\"scanStrategyStarted\"}",
                 events.get(3), "{\"cancelled\":false,\"type\":\"scanFinished\"}"), events);
         assertTrue(events.get(3).contains("\"passed\":[\"reach.test\"]"));
-        assertTrue("the passing host's own time, not slow.test's wait", Integer.parseInt(events.get(1).replaceAll("\\{\"avgMs\":(\\d+).*", "$1")) < 3000);
+        assertTrue("the passing host's own time, not slow.test's wait", Integer.parseInt(avgMs) < 3000);
 
         dart.clear();
         assertEquals("ok null", call(DPI, "startScan", scan));
