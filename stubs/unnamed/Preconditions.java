@@ -8,8 +8,4 @@ public final class Preconditions {
     public static void failWith(String message) {
         throw new IllegalArgumentException(message);
     }
-
-    public static void fail() {
-        throw new IllegalStateException("Check failed.");
-    }
 }

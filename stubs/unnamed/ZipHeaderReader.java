@@ -50,9 +50,6 @@ public final class ZipHeaderReader {
                 throw new ZipException("Entry sizes are in a data descriptor, not supported");
             }
             String name = new String(h, 30, le(h, 26, 2), StandardCharsets.UTF_8);
-            if (name.endsWith("/") && size != 0) {
-                throw new ZipException("Directory entry with data: " + name);
-            }
             entry = new ZipEntry(name, size, le(h, 8, 2), false, h);
         }
     }

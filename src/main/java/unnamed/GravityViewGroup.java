@@ -27,7 +27,7 @@ public final class GravityViewGroup extends ViewGroup {
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) childAt.getLayoutParams();
             // The two rects are reused across children and layout passes, so bounds is reset
             // before each Gravity.apply.
-            this.bounds.set(l, t, r, b);
+            this.bounds.set(0, 0, r - l, b - t);
             Gravity.apply(layoutParams.gravity, childAt.getMeasuredWidth(), childAt.getMeasuredHeight(), this.bounds, layoutParams.x, layoutParams.y, this.outRect);
             Rect rect = this.outRect;
             childAt.layout(rect.left, rect.top, rect.right, rect.bottom);

@@ -304,9 +304,7 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
             }
             Map.Entry entry2 = (Map.Entry) it.next();
             if (z || ((Boolean) entry2.getValue()).booleanValue()) {
-                entry2.getKey().getClass();
-                Preconditions.fail();
-                return;
+                ((Listener) entry2.getKey()).onResult(new ResultHolder(status));
             }
         }
     }

@@ -79,6 +79,9 @@ public final class ZipEntryExtractor extends OutputStream {
                     file.getParentFile().mkdirs();
                     this.remainingBytes = this.currentEntry.size;
                     this.fileStream = new FileOutputStream(file);
+                    if (this.remainingBytes == 0) {
+                        this.fileStream.close();
+                    }
                 } else {
                     ExtractListener extractListener2 = this.listener;
                     ZipEntry zipEntry2 = this.currentEntry;
@@ -88,8 +91,12 @@ public final class ZipEntryExtractor extends OutputStream {
                 }
             }
             String entryName2 = this.currentEntry.name;
-            // Directory entries carry no content
+            // Directory entries carry no content: their declared bytes are skipped.
             if (entryName2 != null && entryName2.endsWith("/")) {
+                int skipped = (int) Math.min(length, this.remainingBytes);
+                this.remainingBytes -= skipped;
+                offset += skipped;
+                length -= skipped;
                 continue;
             }
             int bytesToWrite;
@@ -106,7 +113,12 @@ public final class ZipEntryExtractor extends OutputStream {
                 bytesToWrite = (int) Math.min(length, this.remainingBytes);
                 if (this.currentEntry.kind == 0) {
                     FileOutputStream fileOutputStream = this.fileStream;
-                    fileOutputStream.write(buffer, offset, bytesToWrite);
+                    try {
+                        fileOutputStream.write(buffer, offset, bytesToWrite);
+                    } catch (IOException e) {
+                        fileOutputStream.close();
+                        throw e;
+                    }
                     this.remainingBytes -= bytesToWrite;
                     if (this.remainingBytes == 0) {
                         // The file is closed once the entry is complete.

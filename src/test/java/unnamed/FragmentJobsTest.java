@@ -179,6 +179,8 @@ public class FragmentJobsTest {
         assertEquals(155, child.getLeft());
         assertEquals(77, child.getTop());
         assertEquals(195, child.getRight());
+        holder.gravityGroup.layout(10, 20, 210, 120);
+        assertEquals("placed within the group, not its parent", 155, child.getLeft());
     }
 
     @Test

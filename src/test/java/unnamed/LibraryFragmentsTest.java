@@ -24,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -91,7 +93,7 @@ public class LibraryFragmentsTest {
     }
 
     @Test
-    public void zipStreamInChunksExtractsStoredEntries() throws IOException {
+    public void zipStreamInChunksExtractsStoredEntries() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             put(out, "a.txt", "hello", java.util.zip.ZipEntry.STORED);
@@ -126,6 +128,17 @@ public class LibraryFragmentsTest {
         assertFalse(new File(dir, "c.txt").exists());
         // Everything not written into a file reached the listener.
         assertEquals(bytes.length - "hello".length() - "second file".length(), reported[0]);
+
+        ByteArrayOutputStream withDirectoryData = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(withDirectoryData)) {
+            put(out, "empty/", "", java.util.zip.ZipEntry.DEFLATED); // two bytes of deflated nothing
+            put(out, "d.txt", "after the directory", java.util.zip.ZipEntry.STORED);
+        }
+        Executors.newSingleThreadExecutor().submit(() -> {
+            new ZipEntryExtractor(dir, extractor.listener).write(withDirectoryData.toByteArray());
+            return null;
+        }).get(10, TimeUnit.SECONDS);
+        assertEquals("after the directory", Files.readString(new File(dir, "d.txt").toPath()));
 
         ByteArrayOutputStream evil = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(evil)) {

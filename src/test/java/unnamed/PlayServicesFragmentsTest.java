@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.gms.chimera.container.DynamiteLoaderImpl;
 import com.google.android.gms.chimera.container.ModuleInstallServiceImpl;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tflite.dynamite.TfLiteDynamiteLoaderImpl;
 
@@ -175,8 +176,13 @@ public class PlayServicesFragmentsTest {
         assertFalse(other.task.isComplete());
         registry.notifyListeners(true, Status.RESULT_SUCCESS);
         assertTrue("a complete listener does not stop the others", other.task.isSuccessful());
-        ((Map) registry.primary).put(new Listener(), true);
-        assertThrows(RuntimeException.class, () -> registry.notifyListeners(true, Status.RESULT_SUCCESS));
+        Listener pending = new Listener();
+        Listener waiting = new Listener();
+        ((Map) registry.primary).put(pending, false);
+        ((Map) registry.secondary).put(waiting, false);
+        registry.notifyListeners(true, Status.RESULT_INTERNAL_ERROR);
+        assertEquals("a pending result is failed", Status.RESULT_INTERNAL_ERROR, ((ApiException) pending.task.getException()).getStatus());
+        assertEquals("the second map is told too", Status.RESULT_INTERNAL_ERROR, ((ApiException) waiting.task.getException()).getStatus());
 
         Module[] modules = {new Module("tflite_dynamite", 1)};
         PlatformViewsBridge continuation = new PlatformViewsBridge(0, modules, other, false);
