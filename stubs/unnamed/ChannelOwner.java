@@ -7,10 +7,10 @@ import android.util.Log;
 import java.nio.ByteBuffer;
 
 public final class ChannelOwner {
-    public final gi0 channel;
+    public final MethodChannel channel;
     public final MethodCallHandler handler;
 
-    public ChannelOwner(gi0 channel, MethodCallHandler handler) {
+    public ChannelOwner(MethodChannel channel, MethodCallHandler handler) {
         this.channel = channel;
         this.handler = handler;
     }

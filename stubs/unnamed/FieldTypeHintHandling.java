@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class FieldTypeHintHandling {
-    public static gi0 codec;
+    public static MethodChannel codec;
 }

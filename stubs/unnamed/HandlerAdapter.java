@@ -44,7 +44,7 @@ public final class HandlerAdapter implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, di0 result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         try {
             switch (kind) {
                 case 0:
@@ -67,7 +67,7 @@ public final class HandlerAdapter implements MethodCallHandler {
         }
     }
 
-    private void platformViews(MethodCall call, di0 result) {
+    private void platformViews(MethodCall call, MethodResult result) {
         ViewChannelHandler handler = (ViewChannelHandler) ((PlatformViewsBridge) target).secondary;
         if (handler == null) {
             result.notImplemented();
@@ -118,7 +118,7 @@ public final class HandlerAdapter implements MethodCallHandler {
         result.success(null);
     }
 
-    private void processText(MethodCall call, di0 result) {
+    private void processText(MethodCall call, MethodResult result) {
         PlatformViewsBridge bridge = (PlatformViewsBridge) target;
         PackageManager packageManager = (PackageManager) bridge.primary;
         Intent query = new Intent(Intent.ACTION_PROCESS_TEXT).setType("text/plain");
@@ -159,7 +159,7 @@ public final class HandlerAdapter implements MethodCallHandler {
         }
     }
 
-    private void scribe(MethodCall call, di0 result) {
+    private void scribe(MethodCall call, MethodResult result) {
         PlatformViewsBridge plugin = (PlatformViewsBridge) target;
         InputMethodManager imm = (InputMethodManager) plugin.primary;
         switch (call.method) {
@@ -186,7 +186,7 @@ public final class HandlerAdapter implements MethodCallHandler {
         }
     }
 
-    private void textInput(MethodCall call, di0 result) throws JSONException {
+    private void textInput(MethodCall call, MethodResult result) throws JSONException {
         TextInputHandler handler = (TextInputHandler) ((PlatformViewsBridge) target).secondary;
         if (handler == null) {
             result.notImplemented();

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface MethodCallHandler {
-    void onMethodCall(MethodCall call, di0 result);
+    void onMethodCall(MethodCall call, MethodResult result);
 }

@@ -34,7 +34,7 @@ public final class ViewHandlerAdapter implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, di0 result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         ViewChannelHandler handler = (ViewChannelHandler) ((PlatformViewsBridge) target).secondary;
         if (kind != 28 || handler == null) {
             result.notImplemented();

@@ -34,9 +34,9 @@ public final class ActivityReceiver extends BroadcastReceiver {
                 // the PiP window keeps its previous button
             }
         }
-        gi0 channel = activity.pipChannel;
+        MethodChannel channel = activity.pipChannel;
         if (channel != null) {
-            channel.a("onPipControl", controlType, null);
+            channel.invokeMethod("onPipControl", controlType, null);
         }
     }
 }

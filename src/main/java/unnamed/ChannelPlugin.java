@@ -10,7 +10,7 @@ import android.media.AudioManager;
  */
 public final class ChannelPlugin {
     public final Context context;
-    public final gi0 channel;
+    public final MethodChannel channel;
     public final AudioManager audioManager;
     public final AudioManager.OnAudioFocusChangeListener focusChangeListener;
     public final NoisyReceiver noisyReceiver;
@@ -18,15 +18,15 @@ public final class ChannelPlugin {
     public boolean hasFocus;
     public boolean receiverRegistered;
 
-    public ChannelPlugin(Context context, re0 messenger) {
+    public ChannelPlugin(Context context, DartMessenger messenger) {
         this.context = context;
         this.audioManager = context.getSystemService(AudioManager.class);
-        this.channel = new gi0(messenger, "com.mypgallery.app/audio_focus");
-        this.channel.b(new NetworkMethodHandler(this, 1));
+        this.channel = new MethodChannel(messenger, "com.mypgallery.app/audio_focus");
+        this.channel.setMethodCallHandler(new NetworkMethodHandler(this, 1));
         this.noisyReceiver = new NoisyReceiver(this);
         this.focusChangeListener = change -> {
             hasFocus = change == AudioManager.AUDIOFOCUS_GAIN;
-            channel.a("onFocusChange", JsonBuilder.mapOf(new KeyValuePair("focus", change), new KeyValuePair("hasFocus", hasFocus)), null);
+            channel.invokeMethod("onFocusChange", JsonBuilder.mapOf(new KeyValuePair("focus", change), new KeyValuePair("hasFocus", hasFocus)), null);
         };
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
  * Case 0 replies through the channel codec. Any other case stores the payload bytes on success and
  * only logs errors.
  */
-public final class ChannelResultAdapter implements di0 {
+public final class ChannelResultAdapter implements MethodResult {
     public final int caseId;
     public final Object receiver;
     public final Object payload;
@@ -25,7 +25,7 @@ public final class ChannelResultAdapter implements di0 {
         switch (i) {
             case 0:
                 ResultCallback resultCallback = (ResultCallback) obj3;
-                resultCallback.reply(((gi0) ((ChannelOwner) obj4).channel).codec.encodeSuccess(obj));
+                resultCallback.reply(((ChannelOwner) obj4).channel.codec.encodeSuccess(obj));
                 return;
             default:
                 ((ByteHolder) obj4).bytes = (byte[]) obj3;
@@ -38,7 +38,7 @@ public final class ChannelResultAdapter implements di0 {
         switch (this.caseId) {
             case 0:
                 ResultCallback resultCallback = (ResultCallback) this.payload;
-                resultCallback.reply(((gi0) ((ChannelOwner) this.receiver).channel).codec.encodeError(code, str, obj));
+                resultCallback.reply(((ChannelOwner) this.receiver).channel.codec.encodeError(code, str, obj));
                 return;
             default:
                 Log.e("RestorationChannel", "Error " + code + " while sending restoration data to framework: " + str);

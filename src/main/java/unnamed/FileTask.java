@@ -14,10 +14,10 @@ import java.io.InputStream;
 public final class FileTask implements Runnable {
     public final SafDocumentStore store;
     public final String uri;
-    public final di0 result;
+    public final MethodResult result;
     public final int kind;
 
-    public FileTask(SafDocumentStore store, String uri, di0 result, int kind) {
+    public FileTask(SafDocumentStore store, String uri, MethodResult result, int kind) {
         this.store = store;
         this.uri = uri;
         this.result = result;
@@ -27,7 +27,7 @@ public final class FileTask implements Runnable {
     @Override
     public void run() {
         SafDocumentStore store = this.store;
-        di0 result = this.result;
+        MethodResult result = this.result;
         if (this.kind == 0) {
             boolean deleted;
             try {

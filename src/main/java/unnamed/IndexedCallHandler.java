@@ -9,7 +9,7 @@ public final class IndexedCallHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, di0 result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         if (index != 17 || !"extractFrame".equals(call.method)) {
             result.notImplemented();
             return;

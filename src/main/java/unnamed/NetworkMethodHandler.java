@@ -77,7 +77,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
     }
 
     @Override
-    public final void onMethodCall(MethodCall call, di0 result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         // foundVpn starts as true. The otherVpnActive loop sets it to false only when it runs out
         // of networks without finding a match.
         boolean foundVpn = true;

@@ -15,7 +15,7 @@ public final class NoisyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if ("android.media.AUDIO_BECOMING_NOISY".equals(intent.getAction())) {
-            plugin.channel.a("onBecomingNoisy", null, null);
+            plugin.channel.invokeMethod("onBecomingNoisy", null, null);
         }
     }
 }

@@ -529,11 +529,11 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
      * Only primary is set here and secondary stays null. The channel handler is installed when
      * construction ends.
      */
-    public PlatformViewsBridge(re0 messenger, PackageManager packageManager) {
+    public PlatformViewsBridge(DartMessenger messenger, PackageManager packageManager) {
         this.classId = 3;
         HandlerAdapter handlerAdapter = new HandlerAdapter(this, 2);
         this.primary = packageManager;
-        new gi0(messenger, "flutter/processtext", StandardCodecs.INSTANCE, null).b(handlerAdapter);
+        new MethodChannel(messenger, "flutter/processtext", StandardCodecs.INSTANCE, null).setMethodCallHandler(handlerAdapter);
     }
 
     /**
@@ -550,30 +550,30 @@ public final class PlatformViewsBridge implements PlatformViewApi, TextInputHost
      * The classId picks the channel: 1 for platform_views, 7 for textinput with PlatformCodec, and
      * any other id for platform_views_2.
      */
-    public PlatformViewsBridge(re0 messenger, int i) {
+    public PlatformViewsBridge(DartMessenger messenger, int i) {
         this.classId = i;
         switch (i) {
             case 1: {
                 HandlerAdapter handlerAdapter = new HandlerAdapter(this, 0);
                 // The codec is stored before its handler is set, so it is in place before any
                 // message can reach the handler.
-                gi0 channelCodec = new gi0(messenger, "flutter/platform_views", StandardCodecs.INSTANCE, null);
+                MethodChannel channelCodec = new MethodChannel(messenger, "flutter/platform_views", StandardCodecs.INSTANCE, null);
                 this.primary = channelCodec;
-                channelCodec.b(handlerAdapter);
+                channelCodec.setMethodCallHandler(handlerAdapter);
                 return;
             }
             case 7: {
                 HandlerAdapter handlerAdapter = new HandlerAdapter(this, 11);
-                gi0 channelCodec = new gi0(messenger, "flutter/textinput", PlatformCodec.DEFAULT, null);
+                MethodChannel channelCodec = new MethodChannel(messenger, "flutter/textinput", PlatformCodec.DEFAULT, null);
                 this.primary = channelCodec;
-                channelCodec.b(handlerAdapter);
+                channelCodec.setMethodCallHandler(handlerAdapter);
                 return;
             }
             default: {
                 ViewHandlerAdapter viewHandlerAdapter = new ViewHandlerAdapter(this, 28);
-                gi0 channelCodec = new gi0(messenger, "flutter/platform_views_2", StandardCodecs.INSTANCE, null);
+                MethodChannel channelCodec = new MethodChannel(messenger, "flutter/platform_views_2", StandardCodecs.INSTANCE, null);
                 this.primary = channelCodec;
-                channelCodec.b(viewHandlerAdapter);
+                channelCodec.setMethodCallHandler(viewHandlerAdapter);
                 return;
             }
         }

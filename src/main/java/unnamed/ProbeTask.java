@@ -20,10 +20,10 @@ import java.util.Scanner;
  */
 public final class ProbeTask implements Runnable {
     public final MainActivity activity;
-    public final di0 result;
+    public final MethodResult result;
     public final int kind;
 
-    public ProbeTask(MainActivity activity, di0 result, int kind) {
+    public ProbeTask(MainActivity activity, MethodResult result, int kind) {
         this.activity = activity;
         this.result = result;
         this.kind = kind;
@@ -31,7 +31,7 @@ public final class ProbeTask implements Runnable {
 
     @Override
     public void run() {
-        di0 result = this.result;
+        MethodResult result = this.result;
         Object reply;
         try {
             reply = this.kind == 0 ? probeDecoders() : lastExitReport();

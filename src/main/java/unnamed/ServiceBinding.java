@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
  */
 public final class ServiceBinding {
     public final MainActivity activity;
-    public final gi0 channel;
+    public final MethodChannel channel;
     public final DpiScanState scanState;
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -37,12 +37,12 @@ public final class ServiceBinding {
     public volatile String lastDns;
     public int sessionCounter;
 
-    public ServiceBinding(MainActivity activity, re0 messenger) {
+    public ServiceBinding(MainActivity activity, DartMessenger messenger) {
         this.activity = activity;
         Context appContext = activity.getApplicationContext();
         this.scanState = new DpiScanState(appContext, this::sendEvent);
-        this.channel = new gi0(messenger, "com.mypgallery.app/dpi");
-        this.channel.b(new NetworkMethodHandler(this, 0));
+        this.channel = new MethodChannel(messenger, "com.mypgallery.app/dpi");
+        this.channel.setMethodCallHandler(new NetworkMethodHandler(this, 0));
         this.receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -72,7 +72,7 @@ public final class ServiceBinding {
 
     /** Sends one event to Dart as "onEvent" on the DPI channel; callable from any thread. */
     public void sendEvent(Map event) {
-        handler.post(() -> channel.a("onEvent", event, null));
+        handler.post(() -> channel.invokeMethod("onEvent", event, null));
     }
 
     /** Drops the connection to DpiVpnService; its onUnbind stops the tunnel and ends its process. */

@@ -2,13 +2,13 @@ package unnamed;
 
 /** Reports install status to Dart on the updater channel of the live activity, if any. */
 public final class UpdaterBridge {
-    public static gi0 channel;
+    public static MethodChannel channel;
 
     public static void send(String status, String message) {
-        gi0 target = channel;
+        MethodChannel target = channel;
         if (target == null) {
             return;
         }
-        target.a("onInstallStatus", JsonBuilder.mapOf(new KeyValuePair("status", status), new KeyValuePair("message", message)), null);
+        target.invokeMethod("onInstallStatus", JsonBuilder.mapOf(new KeyValuePair("status", status), new KeyValuePair("message", message)), null);
     }
 }

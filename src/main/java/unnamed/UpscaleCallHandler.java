@@ -18,7 +18,7 @@ public final class UpscaleCallHandler implements MethodCallHandler {
     }
 
     @Override
-    public void onMethodCall(MethodCall call, di0 result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         if (!"upscale".equals(call.method)) {
             result.notImplemented();
             return;

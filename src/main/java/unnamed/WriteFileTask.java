@@ -12,9 +12,9 @@ public final class WriteFileTask implements Runnable {
     public final String subfolder;
     public final String fileName;
     public final byte[] bytes;
-    public final di0 result;
+    public final MethodResult result;
 
-    public WriteFileTask(SafDocumentStore store, String treeUri, String subfolder, String fileName, byte[] bytes, di0 result) {
+    public WriteFileTask(SafDocumentStore store, String treeUri, String subfolder, String fileName, byte[] bytes, MethodResult result) {
         this.store = store;
         this.treeUri = treeUri;
         this.subfolder = subfolder;
@@ -25,7 +25,7 @@ public final class WriteFileTask implements Runnable {
 
     @Override
     public void run() {
-        di0 result = this.result;
+        MethodResult result = this.result;
         try {
             Uri written = this.store.writeFile(Uri.parse(this.treeUri), this.subfolder, this.fileName, this.bytes);
             String reply = written == null ? null : written.toString();

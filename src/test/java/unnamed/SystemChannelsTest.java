@@ -38,7 +38,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SystemChannelsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final re0 messenger = new re0();
+    private final DartMessenger messenger = new DartMessenger();
 
     private Object answer;
 
@@ -159,7 +159,7 @@ public class SystemChannelsTest {
     public void scribeChannelTurnsOffAutoHandwritingAndAnswers() {
         View view = new View(context);
         HandlerAdapter scribe = new HandlerAdapter(null, 4);
-        new gi0(messenger, "flutter/scribe", PlatformCodec.DEFAULT, null).b(scribe);
+        new MethodChannel(messenger, "flutter/scribe", PlatformCodec.DEFAULT, null).setMethodCallHandler(scribe);
         new PlatformViewsBridge(view, (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE), scribe);
         assertFalse(view.isAutoHandwritingEnabled());
         assertEquals("[false]", callJson("flutter/scribe", "Scribe.isFeatureAvailable", null));

@@ -9,20 +9,20 @@ import android.content.SharedPreferences;
 
 import unnamed.MethodCall;
 import unnamed.MethodCallHandler;
-import unnamed.di0;
-import unnamed.gi0;
-import unnamed.re0;
+import unnamed.MethodResult;
+import unnamed.MethodChannel;
+import unnamed.DartMessenger;
 
 public final class HomeWidgetPlugin implements MethodCallHandler {
     private final Context context;
 
-    public HomeWidgetPlugin(Context context, re0 messenger) {
+    public HomeWidgetPlugin(Context context, DartMessenger messenger) {
         this.context = context;
-        new gi0(messenger, "home_widget").b(this);
+        new MethodChannel(messenger, "home_widget").setMethodCallHandler(this);
     }
 
     @Override
-    public void onMethodCall(MethodCall call, di0 result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         if ("saveWidgetData".equals(call.method)) {
             String id = (String) call.argument("id");
             Object data = call.argument("data");

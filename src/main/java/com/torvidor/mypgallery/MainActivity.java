@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.accessibility.AccessibilityManager;
 
-import io.flutter.embedding.engine.FlutterJNI;
 
 import java.io.File;
 import java.util.List;
@@ -46,17 +45,17 @@ import unnamed.UpscaleCallHandler;
 import unnamed.UpscaleSupport;
 import unnamed.VideoFrameExtractor;
 import unnamed.as0;
-import unnamed.di0;
+import unnamed.MethodResult;
 import unnamed.f61;
-import unnamed.gi0;
-import unnamed.hy;
-import unnamed.i8;
-import unnamed.iy;
+import unnamed.MethodChannel;
+import unnamed.FlutterFragment;
+import unnamed.AccessibilityChannel;
+import unnamed.FlutterFragmentActivity;
 import unnamed.m40;
 import unnamed.n41;
-import unnamed.nl;
-import unnamed.qx;
-import unnamed.re0;
+import unnamed.DartExecutor;
+import unnamed.FlutterEngine;
+import unnamed.DartMessenger;
 import unnamed.t0;
 import unnamed.v41;
 
@@ -65,7 +64,7 @@ import unnamed.v41;
  * the overlay shown when leaving the app, the secure window flag, and the results of pickers and
  * permission requests.
  */
-public final class MainActivity extends iy {
+public final class MainActivity extends FlutterFragmentActivity {
 
 	public boolean shouldShowOverlay;
 	public boolean secureWindow;
@@ -88,7 +87,7 @@ public final class MainActivity extends iy {
 	public final f61 lazyLauncherIconState;
 	public final f61 lazyLauncherIconStateHolder;
 	public final f61 lazyWidgetSync;
-	public gi0 updaterChannel;
+	public MethodChannel updaterChannel;
 	public final ActivityReceiver pipControlReceiver;
 	public final AccessibilityStateListener accessibilityListener;
 	public final String downloadKeepAliveChannelName;
@@ -99,13 +98,13 @@ public final class MainActivity extends iy {
 	public final String volumeNavChannelName;
 	public ChannelPlugin pluginHandler;
 	public View overlayView;
-	public qx flutterEngine;
-	public gi0 volumeChannel;
-	public gi0 pipChannel;
-	public di0 pendingFilePickResult;
-	public di0 pendingDirectoryResult;
-	public di0 pendingPermissionResult;
-	public di0 pendingStorageResult;
+	public FlutterEngine flutterEngine;
+	public MethodChannel volumeChannel;
+	public MethodChannel pipChannel;
+	public MethodResult pendingFilePickResult;
+	public MethodResult pendingDirectoryResult;
+	public MethodResult pendingPermissionResult;
+	public MethodResult pendingStorageResult;
 
 	public MainActivity() {
 		// The model check ignores case and looks only at the first six characters, so a model such
@@ -167,49 +166,49 @@ public final class MainActivity extends iy {
 
 	// Registers plugins (unless the fragment already did) and the app's platform channels.
 	@Override
-	public final void b(qx flutterEngine) {
-		nl dartExecutor = flutterEngine.b;
-		hy fragment = this.g;
+	public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+		DartExecutor dartExecutor = flutterEngine.dartExecutor;
+		FlutterFragment fragment = this.flutterFragment;
 		if (fragment == null) {
-			fragment = (hy) getSupportFragmentManager().D("flutter_fragment");
+			fragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
 		}
-		if (fragment == null || !fragment.d0.g) {
+		if (fragment == null || !fragment.delegate.isFlutterEngineFromHost) {
 			PluginSetup.registerPlugins(flutterEngine);
 		}
 		// Kept so updateSemanticsState can reach the engine; onDestroy sets it back to null.
 		this.flutterEngine = flutterEngine;
-		re0 binaryMessenger = (re0) dartExecutor.l;
-		new gi0(binaryMessenger, this.folderChannelName).b(new PlatformChannelHandler(this, 0));
+		DartMessenger binaryMessenger = dartExecutor.binaryMessenger;
+		new MethodChannel(binaryMessenger, this.folderChannelName).setMethodCallHandler(new PlatformChannelHandler(this, 0));
 		// Any previous handler is disposed and detached before a new one is created for this
 		// engine.
 		ChannelPlugin value = this.pluginHandler;
 		if (value != null) {
 			value.dispose();
-			value.channel.b(null);
+			value.channel.setMethodCallHandler(null);
 		}
 		Context applicationContext = getApplicationContext();
 		this.pluginHandler = new ChannelPlugin(applicationContext, binaryMessenger);
-		gi0 pipChannel = new gi0(binaryMessenger, this.pipChannelName);
-		pipChannel.b(new PlatformChannelHandler(this, 1));
+		MethodChannel pipChannel = new MethodChannel(binaryMessenger, this.pipChannelName);
+		pipChannel.setMethodCallHandler(new PlatformChannelHandler(this, 1));
 		this.pipChannel = pipChannel;
-		gi0 volumeChannel = new gi0(binaryMessenger, this.volumeNavChannelName);
-		volumeChannel.b(new PlatformChannelHandler(this, 2));
+		MethodChannel volumeChannel = new MethodChannel(binaryMessenger, this.volumeNavChannelName);
+		volumeChannel.setMethodCallHandler(new PlatformChannelHandler(this, 2));
 		this.volumeChannel = volumeChannel;
-		new gi0(binaryMessenger, this.orientationChannelName).b(new PlatformChannelHandler(this, 3));
+		new MethodChannel(binaryMessenger, this.orientationChannelName).setMethodCallHandler(new PlatformChannelHandler(this, 3));
 		// UpdaterBridge.channel is static, so UpdateInstallReceiver can report install status
 		// without holding an activity. onDestroy clears it only while it is still this channel.
-		this.updaterChannel = new gi0(binaryMessenger, "com.mypgallery.app/updater");
-		this.updaterChannel.b(new PlatformChannelHandler(this, 4));
+		this.updaterChannel = new MethodChannel(binaryMessenger, "com.mypgallery.app/updater");
+		this.updaterChannel.setMethodCallHandler(new PlatformChannelHandler(this, 4));
 		UpdaterBridge.channel = this.updaterChannel;
-		new gi0(binaryMessenger, this.launcherIconChannelName).b(new PlatformChannelHandler(this, 5));
+		new MethodChannel(binaryMessenger, this.launcherIconChannelName).setMethodCallHandler(new PlatformChannelHandler(this, 5));
 		ServiceBinding pipController = new ServiceBinding(this, binaryMessenger);
 		this.pipHandler = pipController;
 		ExecutorService executor = UpscaleSupport.executor;
 		Context applicationContext2 = getApplicationContext();
-		new gi0(binaryMessenger, "com.mypgallery.app/upscale").b(new UpscaleCallHandler(applicationContext2));
+		new MethodChannel(binaryMessenger, "com.mypgallery.app/upscale").setMethodCallHandler(new UpscaleCallHandler(applicationContext2));
 		ExecutorService executor2 = VideoFrameExtractor.executor;
-		new gi0(binaryMessenger, "com.mypgallery.app/frame_preview").b(new IndexedCallHandler(17));
-		new gi0(binaryMessenger, this.downloadKeepAliveChannelName).b(new PlatformChannelHandler(this, 6));
+		new MethodChannel(binaryMessenger, "com.mypgallery.app/frame_preview").setMethodCallHandler(new IndexedCallHandler(17));
+		new MethodChannel(binaryMessenger, this.downloadKeepAliveChannelName).setMethodCallHandler(new PlatformChannelHandler(this, 6));
 	}
 
 	@Override
@@ -219,9 +218,9 @@ public final class MainActivity extends iy {
 		// events are sent, including auto-repeats, with true meaning volume up.
 		if (this.volumeNavEnabled && (event.getKeyCode() == 24 || event.getKeyCode() == 25)) {
 			if (event.getAction() == 0) {
-				gi0 channel = this.volumeChannel;
+				MethodChannel channel = this.volumeChannel;
 				if (channel != null) {
-					channel.a("onVolumeKey", Boolean.valueOf(event.getKeyCode() == 24), null);
+					channel.invokeMethod("onVolumeKey", Boolean.valueOf(event.getKeyCode() == 24), null);
 				}
 			}
 			return true;
@@ -265,11 +264,11 @@ public final class MainActivity extends iy {
 			if (!enabledAccessibilityServiceList.isEmpty()) {
 				return;
 			}
-			qx engine = this.flutterEngine;
+			FlutterEngine engine = this.flutterEngine;
 			if (engine != null) {
-				i8 jniHolder = engine.e;
+				AccessibilityChannel jniHolder = engine.accessibilityChannel;
 				if (jniHolder != null) {
-					((FlutterJNI) jniHolder.i).setSemanticsEnabled(false);
+					jniHolder.flutterJNI.setSemanticsEnabled(false);
 				}
 			}
 		}
@@ -282,7 +281,7 @@ public final class MainActivity extends iy {
 		// answered at most once and then cleared.
 		ServiceBinding handler = this.pipHandler;
 		if (handler != null && requestCode == 3441) {
-			di0 result = handler.pendingResult;
+			MethodResult result = handler.pendingResult;
 			if (result != null) {
 				result.success(Boolean.valueOf(resultCode == -1));
 			}
@@ -292,7 +291,7 @@ public final class MainActivity extends iy {
 		// Each pending result is taken and nulled before it is answered, so a repeated callback
 		// cannot reply twice. -1 is RESULT_OK; a cancel or a missing URI replies null.
 		if (requestCode == this.filePickRequestCode) {
-			di0 result2 = this.pendingFilePickResult;
+			MethodResult result2 = this.pendingFilePickResult;
 			this.pendingFilePickResult = null;
 			if (data != null) {
 				uri = data.getData();
@@ -317,7 +316,7 @@ public final class MainActivity extends iy {
 			}
 		}
 		if (requestCode == this.allFilesRequestCode) {
-			di0 result3 = this.pendingStorageResult;
+			MethodResult result3 = this.pendingStorageResult;
 			this.pendingStorageResult = null;
 			if (result3 != null) {
 				// Below API 30 there is no all-files access permission, so the answer is true.
@@ -326,7 +325,7 @@ public final class MainActivity extends iy {
 			}
 			return;
 		} else if (requestCode == this.directoryPickRequestCode) {
-			di0 result4 = this.pendingDirectoryResult;
+			MethodResult result4 = this.pendingDirectoryResult;
 			this.pendingDirectoryResult = null;
 			if (data != null) {
 				uri = data.getData();
@@ -403,7 +402,7 @@ public final class MainActivity extends iy {
 		ChannelPlugin value = this.pluginHandler;
 		if (value != null) {
 			value.dispose();
-			value.channel.b(null);
+			value.channel.setMethodCallHandler(null);
 		}
 		this.pluginHandler = null;
 		// A newer activity may already have replaced the static channel, so it is cleared only
@@ -454,16 +453,16 @@ public final class MainActivity extends iy {
 				updateSecureFlag();
 			}
 		}
-		gi0 channel = this.pipChannel;
+		MethodChannel channel = this.pipChannel;
 		if (channel != null) {
-			channel.a("onModeChanged", Boolean.valueOf(isInPictureInPictureMode), null);
+			channel.invokeMethod("onModeChanged", Boolean.valueOf(isInPictureInPictureMode), null);
 		}
 	}
 
 	@Override
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (requestCode == this.permissionRequestCode) {
-			di0 result = this.pendingPermissionResult;
+			MethodResult result = this.pendingPermissionResult;
 			this.pendingPermissionResult = null;
 			if (result != null) {
 				// An empty grantResults, as from an interrupted request, counts as denied. Only

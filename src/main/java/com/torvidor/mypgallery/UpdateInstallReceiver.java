@@ -7,7 +7,7 @@ import android.os.Build;
 
 import unnamed.ObjectUtils;
 import unnamed.UpdaterBridge;
-import unnamed.gi0;
+import unnamed.MethodChannel;
 import unnamed.kw0;
 
 public final class UpdateInstallReceiver extends BroadcastReceiver {
@@ -42,7 +42,7 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
 					UpdaterBridge.send("pendingUserAction", null);
 					return;
 				} catch (Exception e) {
-					gi0 channel = UpdaterBridge.channel;
+					MethodChannel channel = UpdaterBridge.channel;
 					UpdaterBridge.send("failure", e.getMessage());
 					return;
 				}

@@ -46,7 +46,7 @@ import unnamed.StandardCodecs;
 import unnamed.UpscaleSupport;
 import unnamed.VideoFrameExtractor;
 import unnamed.WidgetHost;
-import unnamed.re0;
+import unnamed.DartMessenger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
@@ -56,14 +56,14 @@ public class AppJobsTest {
 
     @Before
     public void start() {
-        re0.dartSide = (channel, message) -> toDart.add(StandardCodecs.INSTANCE.decodeMethodCall(message));
+        DartMessenger.dartSide = (channel, message) -> toDart.add(StandardCodecs.INSTANCE.decodeMethodCall(message));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Sends a call as Dart would and returns the reply: the success value, or "error CODE". */
     private Object call(String channel, String method, Object args) throws Exception {
         Object[] reply = new Object[1];
-        activity.flutterEngine.b.l.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)), bytes -> reply[0] = bytes);
+        activity.flutterEngine.dartExecutor.binaryMessenger.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)), bytes -> reply[0] = bytes);
         for (int i = 0; i < 100 && reply[0] == null; i++) {
             UpscaleSupport.executor.submit(() -> { }).get();
             VideoFrameExtractor.executor.submit(() -> { }).get();

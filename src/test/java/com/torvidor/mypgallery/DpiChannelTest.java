@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 import unnamed.MethodCall;
 import unnamed.StandardCodecs;
-import unnamed.re0;
+import unnamed.DartMessenger;
 
 /** The DPI and audio-focus channels, called as Dart calls them, against servers on 127.0.0.1 only. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public final class DpiChannelTest {
     @Before
     public void start() {
         System.setProperty("robolectric.bindRealServices", "true");
-        re0.dartSide = (channel, message) -> {
+        DartMessenger.dartSide = (channel, message) -> {
             MethodCall call = StandardCodecs.INSTANCE.decodeMethodCall(message);
             dart.add(channel + " " + call.method + " " + Launcher.json(call.arguments));
         };
@@ -163,7 +163,7 @@ public final class DpiChannelTest {
     public void vpn() throws Exception {
         assertEquals("ok false", call(DPI, "prepareVpn", "{\"interactive\":false}"));
         ByteBuffer[] consent = new ByteBuffer[1];
-        activity.flutterEngine.b.l.dispatch(DPI, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall("prepareVpn", Map.of("interactive", true))), r -> consent[0] = r);
+        activity.flutterEngine.dartExecutor.binaryMessenger.dispatch(DPI, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall("prepareVpn", Map.of("interactive", true))), r -> consent[0] = r);
         assertEquals(3441, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         activity.onActivityResult(3441, -1, null);
         assertEquals(StandardCodecs.INSTANCE.encodeSuccess(true), consent[0]);

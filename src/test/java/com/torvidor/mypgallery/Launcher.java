@@ -53,7 +53,7 @@ import unnamed.PlatformCodec;
 import unnamed.ServiceHost;
 import unnamed.StandardCodecs;
 import unnamed.WidgetHost;
-import unnamed.re0;
+import unnamed.DartMessenger;
 
 /**
  * The start: MainActivity under Robolectric, with the Dart side on standard input. A line is a call
@@ -72,7 +72,7 @@ public final class Launcher {
 
     @Test
     public void start() throws Exception {
-        re0.dartSide = (channel, message) -> {
+        DartMessenger.dartSide = (channel, message) -> {
             MethodCall call;
             try {
                 call = StandardCodecs.INSTANCE.decodeMethodCall(message.duplicate());
@@ -201,7 +201,7 @@ public final class Launcher {
         }
         String[] answer = new String[1];
         boolean[] late = new boolean[1];
-        activity.flutterEngine.b.l.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), bytes -> {
+        activity.flutterEngine.dartExecutor.binaryMessenger.dispatch(channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), bytes -> {
             String text = answer(bytes);
             synchronized (answer) {
                 if (late[0]) {

@@ -47,14 +47,14 @@ public final class MainActivityChannelsTest {
 
     @Before
     public void start() {
-        re0.dartSide = (channel, message) -> toDart.add(StandardCodecs.INSTANCE.decodeMethodCall(message));
+        DartMessenger.dartSide = (channel, message) -> toDart.add(StandardCodecs.INSTANCE.decodeMethodCall(message));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
     }
 
     private ByteBuffer[] send(String channel, String method, Object args) {
         ByteBuffer[] box = new ByteBuffer[1];
-        activity.flutterEngine.b.l.dispatch("com.mypgallery.app/" + channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
+        activity.flutterEngine.dartExecutor.binaryMessenger.dispatch("com.mypgallery.app/" + channel, StandardCodecs.INSTANCE.encodeMethodCall(new MethodCall(method, args)),
                 bytes -> box[0] = box[0] != null ? box[0] : bytes != null ? bytes : ByteBuffer.allocate(0));
         idle();
         return box;
@@ -122,7 +122,7 @@ public final class MainActivityChannelsTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & 8192);
         folder("setBlockScreenCapture", Map.of("block", true));
         assertEquals(8192, activity.getWindow().getAttributes().flags & 8192);
-        FlutterJNI jni = (FlutterJNI) activity.flutterEngine.e.i;
+        FlutterJNI jni = (FlutterJNI) activity.flutterEngine.accessibilityChannel.flutterJNI;
         jni.semanticsEnabled = true;
         AccessibilityManager a11y = activity.getSystemService(AccessibilityManager.class);
         assertEquals(false, folder("hasScreenReader", null));
@@ -258,7 +258,7 @@ public final class MainActivityChannelsTest {
     @Test
     public void backPressPopsTheDartRouteInsteadOfFinishing() {
         List<String> navigation = new ArrayList<>();
-        re0.dartSide = (channel, message) -> navigation.add(channel + " " + PlatformCodec.DEFAULT.decodeMethodCall(message).method);
+        DartMessenger.dartSide = (channel, message) -> navigation.add(channel + " " + PlatformCodec.DEFAULT.decodeMethodCall(message).method);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(List.of("flutter/navigation popRoute"), navigation);
@@ -275,7 +275,7 @@ public final class MainActivityChannelsTest {
         assertEquals("error error Text processing activity not found",
                 Launcher.call(activity, "flutter/processtext", "ProcessText.processTextAction", List.of("nope", "hola", false)));
         ByteBuffer[] box = new ByteBuffer[1];
-        activity.flutterEngine.b.l.dispatch("flutter/processtext", StandardCodecs.INSTANCE.encodeMethodCall(
+        activity.flutterEngine.dartExecutor.binaryMessenger.dispatch("flutter/processtext", StandardCodecs.INSTANCE.encodeMethodCall(
                 new MethodCall("ProcessText.processTextAction", List.of(translate.activityInfo.name, "hola", false))), bytes -> box[0] = bytes);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(List.of(translate.activityInfo.name, "hola"), List.of(started.intent.getComponent().getClassName(), started.intent.getStringExtra(Intent.EXTRA_PROCESS_TEXT)));

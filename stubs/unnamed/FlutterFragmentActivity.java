@@ -1,4 +1,4 @@
-// Stands in for Flutter's FlutterFragmentActivity (obfuscated iy): creates the engine stand-in and its fragment, binds the engine's plugins to this activity,
+// Stands in for Flutter's FlutterFragmentActivity: creates the engine stand-in and its fragment, binds the engine's plugins to this activity,
 // lets the subclass configure the engine, hands activity results to the plugins and back presses to Dart (through the back callback, or onBackPressed where the platform has not enabled it).
 package unnamed;
 
@@ -13,35 +13,35 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class iy extends Activity implements BackHandler {
+public class FlutterFragmentActivity extends Activity implements BackHandler {
     public final ActivityDelegate activityDelegate = new ActivityDelegate(this);
     private final Fragments fragments = new Fragments();
-    public hy g;
-    private gi0 navigation;
+    public FlutterFragment flutterFragment;
+    private MethodChannel navigation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hy fragment = (hy) this.fragments.D("flutter_fragment");
+        FlutterFragment fragment = (FlutterFragment) this.fragments.findFragmentByTag("flutter_fragment");
         if (fragment == null) {
-            fragment = new hy();
+            fragment = new FlutterFragment();
             this.fragments.byTag.put("flutter_fragment", fragment);
         }
-        this.g = fragment;
+        this.flutterFragment = fragment;
         List<String> shellArgs = new ArrayList<>();
         Intent intent = getIntent();
         if (intent.hasExtra("enable-impeller")) {
             shellArgs.add("--enable-impeller=" + intent.getBooleanExtra("enable-impeller", false));
         }
-        qx engine = new qx(getApplicationContext(), shellArgs);
+        FlutterEngine engine = new FlutterEngine(getApplicationContext(), shellArgs);
         HostHolder processTextHost = new HostHolder();
         processTextHost.binding = this.activityDelegate;
         engine.processText.secondary = processTextHost;
-        this.navigation = new gi0(engine.b.l, "flutter/navigation", PlatformCodec.DEFAULT, null);
+        this.navigation = new MethodChannel(engine.dartExecutor.binaryMessenger, "flutter/navigation", PlatformCodec.DEFAULT, null);
         if (Build.VERSION.SDK_INT >= 33) {
             getOnBackInvokedDispatcher().registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, new BackCallbackAdapter(this, 0));
         }
-        b(engine);
+        configureFlutterEngine(engine);
     }
 
     @Override
@@ -51,10 +51,10 @@ public class iy extends Activity implements BackHandler {
 
     @Override
     public void handleBack() {
-        this.navigation.a("popRoute", null, null);
+        this.navigation.invokeMethod("popRoute", null, null);
     }
 
-    public void b(qx engine) {
+    public void configureFlutterEngine(FlutterEngine engine) {
     }
 
     public Fragments getSupportFragmentManager() {
@@ -69,7 +69,7 @@ public class iy extends Activity implements BackHandler {
     public static final class Fragments {
         private final Map<String, Object> byTag = new HashMap<>();
 
-        public Object D(String tag) {
+        public Object findFragmentByTag(String tag) {
             return this.byTag.get(tag);
         }
     }

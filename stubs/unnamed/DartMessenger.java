@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 
-public final class re0 {
+public final class DartMessenger {
     public static volatile BiConsumer<String, ByteBuffer> dartSide;
     private final Map<String, ChannelOwner> handlers = new ConcurrentHashMap<>();
 

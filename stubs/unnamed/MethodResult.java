@@ -1,7 +1,7 @@
-// Stands in for Flutter's MethodChannel.Result (obfuscated di0): the single answer to one method call.
+// Stands in for Flutter's MethodChannel.Result: the single answer to one method call.
 package unnamed;
 
-public interface di0 {
+public interface MethodResult {
     void success(Object result);
 
     void error(String code, String message, Object details);

@@ -1,0 +1,6 @@
+// Stands in for Flutter's DartExecutor: its binary messenger.
+package unnamed;
+
+public final class DartExecutor {
+    public final DartMessenger binaryMessenger = new DartMessenger();
+}
