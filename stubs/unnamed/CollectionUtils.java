@@ -1,7 +1,8 @@
-// Stands in for kotlin.collections CollectionsKt: first, firstOrNull, toList.
+// Stands in for kotlin.collections CollectionsKt: first, firstOrNull, sorted, toList.
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
 
@@ -18,6 +19,15 @@ public final class CollectionUtils {
 
     public static Object firstOrNull(List list) {
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    public static List sorted(Iterable items) {
+        ArrayList sorted = new ArrayList();
+        for (Object item : items) {
+            sorted.add(item);
+        }
+        Collections.sort(sorted);
+        return sorted;
     }
 
     public static List toList(Iterable items) {

@@ -1,11 +1,13 @@
 // Stands in for Dagger's DoubleCheck: a lazy provider that builds its value once.
 package unnamed;
 
+import kotlin.SynchronizedLazyImpl;
+
 public final class ViewSupplier {
-    private final f61 value;
+    private final SynchronizedLazyImpl value;
 
     public ViewSupplier(HandlerAdapter provider) {
-        this.value = new f61(provider::get);
+        this.value = new SynchronizedLazyImpl(provider::get);
     }
 
     public Object get() {

@@ -36,28 +36,26 @@ import unnamed.AppSupport;
 import unnamed.ChannelPlugin;
 import unnamed.CrashFileHandler;
 import unnamed.IndexedCallHandler;
+import unnamed.ListUtils;
 import unnamed.PlatformChannelHandler;
 import unnamed.PluginSetup;
 import unnamed.SafDocumentStore;
 import unnamed.ServiceBinding;
+import unnamed.StringChecks;
 import unnamed.UpdaterBridge;
 import unnamed.UpscaleCallHandler;
 import unnamed.UpscaleSupport;
 import unnamed.VideoFrameExtractor;
-import unnamed.as0;
 import unnamed.MethodResult;
-import unnamed.f61;
+import kotlin.SynchronizedLazyImpl;
 import unnamed.MethodChannel;
 import unnamed.FlutterFragment;
 import unnamed.AccessibilityChannel;
 import unnamed.FlutterFragmentActivity;
-import unnamed.m40;
-import unnamed.n41;
+import kotlin.UNINITIALIZED_VALUE;
 import unnamed.DartExecutor;
 import unnamed.FlutterEngine;
 import unnamed.DartMessenger;
-import unnamed.t0;
-import unnamed.v41;
 
 /**
  * Activity that hosts the Flutter engine. It also wires the platform channels, picture-in-picture,
@@ -83,10 +81,10 @@ public final class MainActivity extends FlutterFragmentActivity {
 	public final int filePickRequestCode;
 	public final int legacyRequestCode;
 	public final int permissionRequestCode;
-	public final f61 lazyDisableImpeller;
-	public final f61 lazyLauncherIconState;
-	public final f61 lazyLauncherIconStateHolder;
-	public final f61 lazyWidgetSync;
+	public final SynchronizedLazyImpl lazyDisableImpeller;
+	public final SynchronizedLazyImpl lazyLauncherIconState;
+	public final SynchronizedLazyImpl lazyLauncherIconStateHolder;
+	public final SynchronizedLazyImpl lazyWidgetSync;
 	public MethodChannel updaterChannel;
 	public final ActivityReceiver pipControlReceiver;
 	public final AccessibilityStateListener accessibilityListener;
@@ -109,7 +107,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 	public MainActivity() {
 		// The model check ignores case and looks only at the first six characters, so a model such
 		// as "Shield Android TV" matches.
-		this.isNvidiaShield = v41.a0(Build.MANUFACTURER, "NVIDIA", true) && Build.MODEL.regionMatches(true, 0, "SHIELD", 0, 6);
+		this.isNvidiaShield = StringChecks.equals(Build.MANUFACTURER, "NVIDIA", true) && Build.MODEL.regionMatches(true, 0, "SHIELD", 0, 6);
 		this.folderChannelName = "com.mypgallery.app/folder";
 		this.filePickRequestCode = 9310;
 		this.directoryPickRequestCode = 9312;
@@ -121,12 +119,12 @@ public final class MainActivity extends FlutterFragmentActivity {
 		this.pipChannelName = "com.mypgallery.app/pip";
 		this.pipControlReceiver = new ActivityReceiver(this, 4);
 		this.accessibilityListener = new AccessibilityStateListener(this);
-		this.lazyWidgetSync = new f61(new ActivityLazyInit(this, 1));
-		this.lazyLauncherIconState = new f61(new ActivityLazyInit(this, 2));
-		this.lazyDisableImpeller = new f61(new ActivityLazyInit(this, 3));
+		this.lazyWidgetSync = new SynchronizedLazyImpl(new ActivityLazyInit(this, 1));
+		this.lazyLauncherIconState = new SynchronizedLazyImpl(new ActivityLazyInit(this, 2));
+		this.lazyDisableImpeller = new SynchronizedLazyImpl(new ActivityLazyInit(this, 3));
 		this.downloadKeepAliveChannelName = "com.mypgallery.app/download_keepalive";
 		this.launcherIconChannelName = "com.mypgallery.app/launcher_icon";
-		this.lazyLauncherIconStateHolder = new f61(new ActivityLazyInit(this, 0));
+		this.lazyLauncherIconStateHolder = new SynchronizedLazyImpl(new ActivityLazyInit(this, 0));
 	}
 
 	/**
@@ -411,7 +409,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 			UpdaterBridge.channel = null;
 		}
 		this.updaterChannel = null;
-		if (this.lazyLauncherIconStateHolder.h != m40.t) {
+		if (this.lazyLauncherIconStateHolder._value != UNINITIALIZED_VALUE.INSTANCE) {
 			SafDocumentStore state = (SafDocumentStore) this.lazyLauncherIconStateHolder.getValue();
 			state.singleExecutor.shutdown();
 			state.ioExecutor.shutdown();
@@ -548,7 +546,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 		String str = Build.MODEL;
 		String str2 = str != null ? str : "";
 		String lowerCase = str2.toLowerCase(Locale.ROOT);
-		return getPackageManager().hasSystemFeature("android.software.leanback") || (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) || getPackageManager().hasSystemFeature("amazon.hardware.fire_tv") || str2.startsWith("AFT") || n41.d0(lowerCase, "firestick") || n41.d0(lowerCase, "fire tv") || n41.d0(lowerCase, "chromecast");
+		return getPackageManager().hasSystemFeature("android.software.leanback") || (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) || getPackageManager().hasSystemFeature("amazon.hardware.fire_tv") || str2.startsWith("AFT") || StringChecks.contains(lowerCase, "firestick") || StringChecks.contains(lowerCase, "fire tv") || StringChecks.contains(lowerCase, "chromecast");
 	}
 
 	public final PictureInPictureParams buildPipParams() {
@@ -565,9 +563,9 @@ public final class MainActivity extends FlutterFragmentActivity {
 		String title = playing ? "Pause" : "Play";
 		Intent intent = new Intent("com.torvidor.mypgallery.PIP_CONTROL").setPackage(getPackageName()).putExtra("control_type", controlType);
 		PendingIntent broadcast = PendingIntent.getBroadcast(this, controlType, intent, 67108864);
-		PictureInPictureParams.Builder actions = aspectRatio.setActions(as0.u(new RemoteAction(Icon.createWithResource(this, iconRes), title, title, broadcast)));
+		PictureInPictureParams.Builder actions = aspectRatio.setActions(ListUtils.singletonList(new RemoteAction(Icon.createWithResource(this, iconRes), title, title, broadcast)));
 		if (Build.VERSION.SDK_INT >= 31) {
-			t0.p(actions);
+			actions.setAutoEnterEnabled(false);
 		}
 		PictureInPictureParams build = actions.build();
 		return build;

@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import unnamed.AppSupport;
+import unnamed.CollectionUtils;
 import unnamed.EmptyList;
-import unnamed.uf;
 
 public final class MyPGalleryWidget extends AppWidgetProvider {
 	@Override
@@ -33,7 +33,7 @@ public final class MyPGalleryWidget extends AppWidgetProvider {
 				for (int i = 0; i < length; i++) {
 					times.add(Long.valueOf(jsonArray.getLong(i)));
 				}
-				list = uf.h0(times);
+				list = CollectionUtils.sorted(times);
 			} catch (JSONException ignored) {
 			}
 		}

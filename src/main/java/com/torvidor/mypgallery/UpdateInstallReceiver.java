@@ -8,7 +8,6 @@ import android.os.Build;
 import unnamed.ObjectUtils;
 import unnamed.UpdaterBridge;
 import unnamed.MethodChannel;
-import unnamed.kw0;
 
 public final class UpdateInstallReceiver extends BroadcastReceiver {
 	@Override
@@ -25,9 +24,9 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
 			case -1: {
 				Intent callback;
 				if (Build.VERSION.SDK_INT >= 33) {
-					callback = (Intent) kw0.c(intent);
+					callback = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
 				} else {
-					callback = (Intent) intent.getParcelableExtra("android.intent.extra.INTENT");
+					callback = intent.getParcelableExtra("android.intent.extra.INTENT");
 				}
 				if (callback == null) {
 					UpdaterBridge.send("failure", "no confirmation intent");
