@@ -26,7 +26,7 @@ public final class ContinuationInserter {
         int state = WorkSpecRecord.ENQUEUED;
         boolean allSucceeded = true;
         for (Object id : prerequisites) {
-            WorkSpecRecord prerequisite = db.v().getSpec((String) id);
+            WorkSpecRecord prerequisite = db.workSpecDao().getSpec((String) id);
             int s = prerequisite == null ? WorkSpecRecord.CANCELLED : prerequisite.state;
             allSucceeded &= s == WorkSpecRecord.SUCCEEDED;
             if (s == WorkSpecRecord.FAILED) {
@@ -40,7 +40,7 @@ public final class ContinuationInserter {
         }
         for (WorkSpecRecord spec : chain.specs) {
             spec.state = state;
-            db.v().insert(spec, prerequisites, chain.name);
+            db.workSpecDao().insert(spec, prerequisites, chain.name);
         }
     }
 }

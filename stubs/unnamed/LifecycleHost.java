@@ -1,4 +1,4 @@
-// Stands in for androidx.lifecycle.LifecycleOwner; Registry stands in for LifecycleRegistry (addObserver is a()).
+// Stands in for androidx.lifecycle.LifecycleOwner; Registry stands in for LifecycleRegistry.
 package unnamed;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +14,7 @@ public interface LifecycleHost {
             this.owner = owner;
         }
 
-        public void a(CallbackListener observer) {
+        public void addObserver(CallbackListener observer) {
             observers.add(observer);
         }
 

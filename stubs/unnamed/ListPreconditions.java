@@ -24,7 +24,7 @@ public final class ListPreconditions {
 
     /** Cancels the work and its unfinished dependents, stops it if it runs and drops its scheduled jobs. */
     public static void handle(WorkRuntime runtime, String id) {
-        runtime.workDatabase.v().cancelWithDependents(id);
+        runtime.workDatabase.workSpecDao().cancelWithDependents(id);
         runtime.processor.stopAndCancelWork(id);
         for (Object scheduler : runtime.schedulers) {
             ((JobSchedulerHelper) scheduler).cancel(id);

@@ -14,10 +14,10 @@ public final class SchedulerDispatch {
         List<WorkSpecRecord> eligible;
         db.beginTransaction();
         try {
-            eligible = db.v().eligibleForScheduling(configuration.maxSchedulerLimit);
+            eligible = db.workSpecDao().eligibleForScheduling(configuration.maxSchedulerLimit);
             long now = System.currentTimeMillis();
             for (WorkSpecRecord spec : eligible) {
-                db.v().markScheduled(spec.id, now);
+                db.workSpecDao().markScheduled(spec.id, now);
             }
             db.setTransactionSuccessful();
         } finally {

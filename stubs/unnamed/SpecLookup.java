@@ -16,6 +16,6 @@ public final class SpecLookup implements Callable {
 
     @Override
     public Object call() {
-        return processor.database.v().getSpec(id);
+        return processor.database.workSpecDao().getSpec(id);
     }
 }

@@ -13,11 +13,9 @@ import java.util.List;
 
 public final class WorkDao {
     public final WorkDatabase database;
-    public final WorkDatabase a;
 
     public WorkDao(WorkDatabase database) {
         this.database = database;
-        this.a = database;
     }
 
     private SQLiteDatabase db() {

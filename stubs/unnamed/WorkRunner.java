@@ -19,7 +19,7 @@ public final class WorkRunner {
 
     /** Runs the worker unless stopped first. Returns whether the work must be rescheduled. */
     public Boolean runWorker() {
-        WorkDao dao = params.database.v();
+        WorkDao dao = params.database.workSpecDao();
         if (stopReason == NOT_STOPPED) {
             dao.setState(workSpec.id, WorkSpecRecord.RUNNING);
             int end;

@@ -198,7 +198,7 @@ public final class CaseRunnable implements Callback {
                 return MathUtils.readPreferences((PreferencesCollector) obj3);
             case 11: {
                 LifecycleHost owner = (LifecycleHost) obj3;
-                owner.getLifecycle().a(new LifecycleObserverAdapter(owner, 0));
+                owner.getLifecycle().addObserver(new LifecycleObserverAdapter(owner, 0));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -276,7 +276,7 @@ public final class CaseRunnable implements Callback {
                         JobSchedulerHelper.cancelJob(jobScheduler2, ((JobInfo) jobInfo2).getId());
                     }
                 }
-                ((Number) Cursors.runQuery(workDatabase.v().a, false, true, new Node(24))).intValue();
+                ((Number) Cursors.runQuery(workDatabase.workSpecDao().database, false, true, new Node(24))).intValue();
                 // Rescheduling runs after all cancellations, so only freshly scheduled jobs
                 // remain.
                 SchedulerDispatch.schedule(manager.configuration, workDatabase, manager.schedulers);

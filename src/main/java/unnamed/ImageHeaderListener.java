@@ -29,7 +29,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
             Size size = imageInfo.getSize();
             int width = size.getWidth();
             int height = size.getHeight();
-            FlutterJNI.b(generator.address, width, height);
+            FlutterJNI.nativeImageHeaderCallback(generator.address, width, height);
         }
     }
 }

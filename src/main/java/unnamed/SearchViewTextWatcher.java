@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -22,22 +23,23 @@ public final class SearchViewTextWatcher implements TextWatcher {
     }
 
     /**
-     * Stores the new text in e0. C becomes visible (0) only when d0 is set, T is clear and the
-     * text is empty, and A is set to GONE (8) in that case. Otherwise C is GONE.
+     * Stores the new text as the user query. The voice button becomes visible only when voice is
+     * enabled, the view is not iconified and the text is empty, and the go button is GONE in that
+     * case. Otherwise the voice button is GONE.
      */
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         SearchView searchView = this.searchView;
-        boolean isEmpty = TextUtils.isEmpty(searchView.e0 = searchView.v.getText());
-        searchView.u(!isEmpty);
-        int i = 8;
-        if (searchView.d0 && !searchView.T && isEmpty) {
-            searchView.A.setVisibility(8);
-            i = 0;
+        boolean isEmpty = TextUtils.isEmpty(searchView.mUserQuery = searchView.mSearchSrcTextView.getText());
+        searchView.updateSubmitButton(!isEmpty);
+        int i = View.GONE;
+        if (searchView.mVoiceButtonEnabled && !searchView.mIconified && isEmpty) {
+            searchView.mGoButton.setVisibility(View.GONE);
+            i = View.VISIBLE;
         }
-        searchView.C.setVisibility(i);
-        searchView.q();
-        searchView.t();
+        searchView.mVoiceButton.setVisibility(i);
+        searchView.updateCloseButton();
+        searchView.updateSubmitArea();
         charSequence.toString();
     }
 }

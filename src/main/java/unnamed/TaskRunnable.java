@@ -133,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                 WorkDatabase workDatabase = (WorkDatabase) firstArg;
                 String str = (String) this.second;
                 WorkRuntime workContext = (WorkRuntime) this.third;
-                WorkDao workDao = workDatabase.v();
+                WorkDao workDao = workDatabase.workSpecDao();
                 workDao.getClass();
                 str.getClass();
                 // Each id returned by the query is passed on in turn; an empty result does

@@ -73,17 +73,17 @@ public class AndroidxFragmentsTest {
     @Test
     public void searchTextDrivesVoiceAndSubmitButtons() {
         SearchView search = new SearchView(context);
-        search.submitButtonEnabled = true;
-        search.d0 = true;
-        assertTrue(search.v.requestFocus());
-        search.v.setText("cat");
-        assertEquals("cat", search.e0.toString());
-        assertEquals(View.VISIBLE, search.A.getVisibility());
-        assertEquals(View.GONE, search.C.getVisibility());
-        search.v.setText("");
-        assertEquals(View.GONE, search.A.getVisibility());
-        assertEquals(View.VISIBLE, search.C.getVisibility());
-        assertEquals(View.VISIBLE, search.submitArea.getVisibility());
+        search.mSubmitButtonEnabled = true;
+        search.mVoiceButtonEnabled = true;
+        assertTrue(search.mSearchSrcTextView.requestFocus());
+        search.mSearchSrcTextView.setText("cat");
+        assertEquals("cat", search.mUserQuery.toString());
+        assertEquals(View.VISIBLE, search.mGoButton.getVisibility());
+        assertEquals(View.GONE, search.mVoiceButton.getVisibility());
+        search.mSearchSrcTextView.setText("");
+        assertEquals(View.GONE, search.mGoButton.getVisibility());
+        assertEquals(View.VISIBLE, search.mVoiceButton.getVisibility());
+        assertEquals(View.VISIBLE, search.mSubmitArea.getVisibility());
     }
 
     @Test

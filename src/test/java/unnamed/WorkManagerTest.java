@@ -70,7 +70,7 @@ public class WorkManagerTest {
     }
 
     private int state(String id) {
-        return db.v().getSpec(id).state;
+        return db.workSpecDao().getSpec(id).state;
     }
 
     private List<String> scheduledIds() {
@@ -99,7 +99,7 @@ public class WorkManagerTest {
         WorkChain loop = chain(null, "c", chain(null, "c"));
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> new CaseRunnable(loop, 13).run());
         assertTrue(e.getMessage().startsWith("WorkContinuation has cycles ("));
-        assertNull(db.v().getSpec("c"));
+        assertNull(db.workSpecDao().getSpec("c"));
     }
 
     @Test

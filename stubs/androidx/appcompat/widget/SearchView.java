@@ -1,5 +1,4 @@
-// Stands in for appcompat's androidx.appcompat.widget.SearchView, with the obfuscated member names SearchViewTextWatcher
-// uses (e0 query, v text field, d0 voice enabled, T iconified, A go button, C voice button, u/q/t the button updates).
+// Stands in for appcompat's androidx.appcompat.widget.SearchView, with the members SearchViewTextWatcher uses.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -12,49 +11,49 @@ import android.widget.LinearLayout;
 import unnamed.SearchViewTextWatcher;
 
 public class SearchView extends LinearLayout {
-    public CharSequence e0;
-    public final EditText v;
-    public boolean d0;
-    public boolean T;
-    public final View A;
-    public final View C;
-    public final View closeButton;
-    public final View submitArea;
-    public boolean submitButtonEnabled;
+    public CharSequence mUserQuery;
+    public final EditText mSearchSrcTextView;
+    public boolean mVoiceButtonEnabled;
+    public boolean mIconified;
+    public final View mGoButton;
+    public final View mVoiceButton;
+    public final View mCloseButton;
+    public final View mSubmitArea;
+    public boolean mSubmitButtonEnabled;
 
     public SearchView(Context context) {
         super(context);
-        v = new EditText(context);
-        A = new ImageView(context);
-        C = new ImageView(context);
-        closeButton = new ImageView(context);
-        submitArea = new LinearLayout(context);
-        addView(v);
-        addView(closeButton);
-        addView(submitArea);
-        ((LinearLayout) submitArea).addView(A);
-        ((LinearLayout) submitArea).addView(C);
-        v.addTextChangedListener(new SearchViewTextWatcher(this));
+        mSearchSrcTextView = new EditText(context);
+        mGoButton = new ImageView(context);
+        mVoiceButton = new ImageView(context);
+        mCloseButton = new ImageView(context);
+        mSubmitArea = new LinearLayout(context);
+        addView(mSearchSrcTextView);
+        addView(mCloseButton);
+        addView(mSubmitArea);
+        ((LinearLayout) mSubmitArea).addView(mGoButton);
+        ((LinearLayout) mSubmitArea).addView(mVoiceButton);
+        mSearchSrcTextView.addTextChangedListener(new SearchViewTextWatcher(this));
     }
 
-    public void u(boolean hasText) {
+    public void updateSubmitButton(boolean hasText) {
         int visibility = View.GONE;
-        if (submitButtonEnabled && !T && v.hasFocus() && (hasText || !d0)) {
+        if (mSubmitButtonEnabled && !mIconified && mSearchSrcTextView.hasFocus() && (hasText || !mVoiceButtonEnabled)) {
             visibility = View.VISIBLE;
         }
-        A.setVisibility(visibility);
+        mGoButton.setVisibility(visibility);
     }
 
-    public void q() {
-        boolean hasText = !TextUtils.isEmpty(v.getText());
-        closeButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
+    public void updateCloseButton() {
+        boolean hasText = !TextUtils.isEmpty(mSearchSrcTextView.getText());
+        mCloseButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
     }
 
-    public void t() {
+    public void updateSubmitArea() {
         int visibility = View.GONE;
-        if ((submitButtonEnabled || d0) && !T && (A.getVisibility() == View.VISIBLE || C.getVisibility() == View.VISIBLE)) {
+        if ((mSubmitButtonEnabled || mVoiceButtonEnabled) && !mIconified && (mGoButton.getVisibility() == View.VISIBLE || mVoiceButton.getVisibility() == View.VISIBLE)) {
             visibility = View.VISIBLE;
         }
-        submitArea.setVisibility(visibility);
+        mSubmitArea.setVisibility(visibility);
     }
 }

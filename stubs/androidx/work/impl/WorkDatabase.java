@@ -1,5 +1,4 @@
-// Stands in for androidx.work.impl.WorkDatabase (WorkManager's Room database): its tables on one SQLite database;
-// v() is workSpecDao() under its obfuscated name.
+// Stands in for androidx.work.impl.WorkDatabase (WorkManager's Room database): its tables on one SQLite database.
 package androidx.work.impl;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -25,7 +24,7 @@ public class WorkDatabase {
                 + " PRIMARY KEY(name, work_spec_id))");
     }
 
-    public WorkDao v() {
+    public WorkDao workSpecDao() {
         return dao;
     }
 

@@ -9,7 +9,7 @@ public class FlutterJNI {
     public boolean semanticsEnabled;
     public boolean surfaceControlEnabled;
 
-    public static void b(long imageGenerator, int width, int height) {
+    public static void nativeImageHeaderCallback(long imageGenerator, int width, int height) {
         decodedImageSizes.put(imageGenerator, new int[]{width, height});
     }
 
