@@ -15,7 +15,7 @@ public final class ObjectWrapper extends BinderBase implements ModuleHandle {
         this.wrapped = wrapped;
     }
 
-    public static ModuleHandle i(IBinder binder) {
+    public static ModuleHandle asInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }

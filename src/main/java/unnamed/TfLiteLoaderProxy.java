@@ -16,7 +16,7 @@ public final class TfLiteLoaderProxy extends RemoteProxyBase {
         parcel.writeInt(i);
         Parcel reply = transactWithReply(parcel, 2);
         // The reply holds one binder. It is turned into a handle before the reply is recycled.
-        ModuleHandle handle = ObjectWrapper.i(reply.readStrongBinder());
+        ModuleHandle handle = ObjectWrapper.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
@@ -27,7 +27,7 @@ public final class TfLiteLoaderProxy extends RemoteProxyBase {
         parcel.writeString(str);
         parcel.writeInt(i);
         Parcel reply = transactWithReply(parcel, 4);
-        ModuleHandle handle = ObjectWrapper.i(reply.readStrongBinder());
+        ModuleHandle handle = ObjectWrapper.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
@@ -40,7 +40,7 @@ public final class TfLiteLoaderProxy extends RemoteProxyBase {
         parcel.writeInt(flag ? 1 : 0);
         parcel.writeLong(value);
         Parcel reply = transactWithReply(parcel, 7);
-        ModuleHandle handle = ObjectWrapper.i(reply.readStrongBinder());
+        ModuleHandle handle = ObjectWrapper.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }
@@ -53,7 +53,7 @@ public final class TfLiteLoaderProxy extends RemoteProxyBase {
         // The second wrapper is written after the int, matching the remote read order.
         ParcelWriter.writeStrongInterface(parcel, objectWrapper2);
         Parcel reply = transactWithReply(parcel, 8);
-        ModuleHandle handle = ObjectWrapper.i(reply.readStrongBinder());
+        ModuleHandle handle = ObjectWrapper.asInterface(reply.readStrongBinder());
         reply.recycle();
         return handle;
     }

@@ -132,7 +132,7 @@ public class PlayServicesFragmentsTest {
         data.writeInterfaceToken("com.google.android.gms.common.internal.ICertData");
         assertTrue(cert.transact(1, data, reply, 0));
         reply.readException();
-        assertArrayEquals(bytes, (byte[]) ObjectWrapper.unwrap(ObjectWrapper.i(reply.readStrongBinder())));
+        assertArrayEquals(bytes, (byte[]) ObjectWrapper.unwrap(ObjectWrapper.asInterface(reply.readStrongBinder())));
         data.setDataPosition(0);
         reply.setDataPosition(0);
         cert.transact(2, data, reply, 0);

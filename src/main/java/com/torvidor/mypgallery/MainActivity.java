@@ -10,6 +10,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
@@ -20,14 +23,16 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityManager;
-
 
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.SynchronizedLazyImpl;
+import kotlin.UNINITIALIZED_VALUE;
 
 import unnamed.AccessibilityStateListener;
 import unnamed.ActivityLazyInit;
@@ -44,15 +49,11 @@ import unnamed.ServiceBinding;
 import unnamed.StringChecks;
 import unnamed.UpdaterBridge;
 import unnamed.UpscaleCallHandler;
-import unnamed.UpscaleSupport;
-import unnamed.VideoFrameExtractor;
 import unnamed.MethodResult;
-import kotlin.SynchronizedLazyImpl;
 import unnamed.MethodChannel;
 import unnamed.FlutterFragment;
 import unnamed.AccessibilityChannel;
 import unnamed.FlutterFragmentActivity;
-import kotlin.UNINITIALIZED_VALUE;
 import unnamed.DartExecutor;
 import unnamed.FlutterEngine;
 import unnamed.DartMessenger;
@@ -73,7 +74,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 	public boolean semanticsRequested;
 	public boolean volumeNavEnabled;
 	public Rational aspectRatio;
-	public ServiceBinding pipHandler;
+	public ServiceBinding dpiHandler;
 
 	public static final int ZERO_CODE = 0;
 	public final int allFilesRequestCode;
@@ -136,30 +137,30 @@ public final class MainActivity extends FlutterFragmentActivity {
 		if (width <= 0 || height <= 0) {
 			return new Rational(16, 9);
 		}
-		Rational rational = new Rational(width, height);
-		Rational rational2 = new Rational(100, 239);
-		Rational rational3 = new Rational(239, 100);
-		if (rational.compareTo(rational2) < 0) {
-			return rational2;
+		Rational ratio = new Rational(width, height);
+		Rational minRatio = new Rational(100, 239);
+		Rational maxRatio = new Rational(239, 100);
+		if (ratio.compareTo(minRatio) < 0) {
+			return minRatio;
 		}
-		if (rational.compareTo(rational3) > 0) {
-			return rational3;
+		if (ratio.compareTo(maxRatio) > 0) {
+			return maxRatio;
 		}
-		return rational;
+		return ratio;
 	}
 
 	/**
-	 * Builds "com.torvidor.mypgallery.MainActivity" + str with its first letter upper-cased + "Name" +
-	 * str2. For example, "blue" and "Alias" give "...MainActivityBlueNameAlias". An empty str is
+	 * Builds "com.torvidor.mypgallery.MainActivity" + name with its first letter upper-cased + "Name" +
+	 * suffix. For example, "blue" and "Alias" give "...MainActivityBlueNameAlias". An empty name is
 	 * inserted unchanged.
 	 */
-	public static final ComponentName buildComponentName(MainActivity mainActivity, String str, String str2) {
-		if (str.length() > 0) {
-			String firstCharacter = String.valueOf(str.charAt(0));
+	public static final ComponentName buildComponentName(MainActivity mainActivity, String name, String suffix) {
+		if (name.length() > 0) {
+			String firstCharacter = String.valueOf(name.charAt(0));
 			// Locale.ROOT keeps the upper-casing the same whatever the device language is.
-			str = firstCharacter.toUpperCase(Locale.ROOT) + str.substring(1);
+			name = firstCharacter.toUpperCase(Locale.ROOT) + name.substring(1);
 		}
-		return new ComponentName(mainActivity, "com.torvidor.mypgallery.MainActivity" + str + "Name" + str2);
+		return new ComponentName(mainActivity, "com.torvidor.mypgallery.MainActivity" + name + "Name" + suffix);
 	}
 
 	// Registers plugins (unless the fragment already did) and the app's platform channels.
@@ -184,8 +185,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 			value.dispose();
 			value.channel.setMethodCallHandler(null);
 		}
-		Context applicationContext = getApplicationContext();
-		this.pluginHandler = new ChannelPlugin(applicationContext, binaryMessenger);
+		this.pluginHandler = new ChannelPlugin(getApplicationContext(), binaryMessenger);
 		MethodChannel pipChannel = new MethodChannel(binaryMessenger, this.pipChannelName);
 		pipChannel.setMethodCallHandler(new PlatformChannelHandler(this, 1));
 		this.pipChannel = pipChannel;
@@ -199,26 +199,22 @@ public final class MainActivity extends FlutterFragmentActivity {
 		this.updaterChannel.setMethodCallHandler(new PlatformChannelHandler(this, 4));
 		UpdaterBridge.channel = this.updaterChannel;
 		new MethodChannel(binaryMessenger, this.launcherIconChannelName).setMethodCallHandler(new PlatformChannelHandler(this, 5));
-		ServiceBinding pipController = new ServiceBinding(this, binaryMessenger);
-		this.pipHandler = pipController;
-		ExecutorService executor = UpscaleSupport.executor;
-		Context applicationContext2 = getApplicationContext();
-		new MethodChannel(binaryMessenger, "com.mypgallery.app/upscale").setMethodCallHandler(new UpscaleCallHandler(applicationContext2));
-		ExecutorService executor2 = VideoFrameExtractor.executor;
+		this.dpiHandler = new ServiceBinding(this, binaryMessenger);
+		new MethodChannel(binaryMessenger, "com.mypgallery.app/upscale").setMethodCallHandler(new UpscaleCallHandler(getApplicationContext()));
 		new MethodChannel(binaryMessenger, "com.mypgallery.app/frame_preview").setMethodCallHandler(new IndexedCallHandler(17));
 		new MethodChannel(binaryMessenger, this.downloadKeepAliveChannelName).setMethodCallHandler(new PlatformChannelHandler(this, 6));
 	}
 
 	@Override
 	public final boolean dispatchKeyEvent(KeyEvent event) {
-		// Key codes 24 and 25 are volume up and volume down. While volume navigation is enabled,
-		// both down and up events are consumed, so the system volume never changes. Only down
-		// events are sent, including auto-repeats, with true meaning volume up.
-		if (this.volumeNavEnabled && (event.getKeyCode() == 24 || event.getKeyCode() == 25)) {
-			if (event.getAction() == 0) {
+		// While volume navigation is enabled, both down and up events are consumed, so the system
+		// volume never changes. Only down events are sent, including auto-repeats, with true
+		// meaning volume up.
+		if (this.volumeNavEnabled && (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				MethodChannel channel = this.volumeChannel;
 				if (channel != null) {
-					channel.invokeMethod("onVolumeKey", Boolean.valueOf(event.getKeyCode() == 24), null);
+					channel.invokeMethod("onVolumeKey", Boolean.valueOf(event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP), null);
 				}
 			}
 			return true;
@@ -228,7 +224,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 
 	/**
 	 * The window is secure while secureWindow is set or the overlay is attached. With only
-	 * shouldShowOverlay set, it is secure only below API 33. 8192 is FLAG_SECURE, which blocks
+	 * shouldShowOverlay set, it is secure only below API 33. FLAG_SECURE blocks
 	 * screenshots and the recents thumbnail.
 	 */
 	public final void updateSecureFlag() {
@@ -240,16 +236,16 @@ public final class MainActivity extends FlutterFragmentActivity {
 		}
 		Window window = getWindow();
 		if (secure) {
-			window.addFlags(8192);
+			window.addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		} else {
-			window.clearFlags(8192);
+			window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		}
 	}
 
 	/**
 	 * Turns Flutter semantics off only when all of these hold: semanticsRequested is set,
 	 * accessibility is on, touch exploration is off, and no spoken or braille feedback service is
-	 * enabled (mask 33). This method never turns semantics back on.
+	 * enabled. This method never turns semantics back on.
 	 */
 	public final void updateSemanticsState() {
 		Object systemService;
@@ -258,7 +254,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 			if (accessibilityManager == null || !accessibilityManager.isEnabled() || accessibilityManager.isTouchExplorationEnabled()) {
 				return;
 			}
-			List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(33);
+			List<AccessibilityServiceInfo> enabledAccessibilityServiceList = accessibilityManager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN | AccessibilityServiceInfo.FEEDBACK_BRAILLE);
 			if (!enabledAccessibilityServiceList.isEmpty()) {
 				return;
 			}
@@ -275,68 +271,67 @@ public final class MainActivity extends FlutterFragmentActivity {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Uri uri = null;
-		// Request code 3441 belongs to pipHandler and is checked first. Its pending result is
-		// answered at most once and then cleared.
-		ServiceBinding handler = this.pipHandler;
+		// Request code 3441 belongs to dpiHandler (the VPN consent) and is checked first. Its
+		// pending result is answered at most once and then cleared.
+		ServiceBinding handler = this.dpiHandler;
 		if (handler != null && requestCode == 3441) {
 			MethodResult result = handler.pendingResult;
 			if (result != null) {
-				result.success(Boolean.valueOf(resultCode == -1));
+				result.success(Boolean.valueOf(resultCode == RESULT_OK));
 			}
 			handler.pendingResult = null;
 			return;
 		}
 		// Each pending result is taken and nulled before it is answered, so a repeated callback
-		// cannot reply twice. -1 is RESULT_OK; a cancel or a missing URI replies null.
+		// cannot reply twice. A cancel or a missing URI replies null.
 		if (requestCode == this.filePickRequestCode) {
-			MethodResult result2 = this.pendingFilePickResult;
+			MethodResult result = this.pendingFilePickResult;
 			this.pendingFilePickResult = null;
 			if (data != null) {
 				uri = data.getData();
 			}
 			if (resultCode == -1 && uri != null) {
 				try {
-					// Flag 3 requests a persisted read and write grant, so the URI stays usable
-					// after a restart.
-					getContentResolver().takePersistableUriPermission(uri, 3);
+					// A persisted read and write grant keeps the URI usable after a restart.
+					getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 				} catch (SecurityException ignored) {
 					// the URI is still returned without a persisted grant
 				}
-				if (result2 != null) {
-					result2.success(uri.toString());
+				if (result != null) {
+					result.success(uri.toString());
 				}
 				return;
-			} else if (result2 != null) {
-				result2.success(null);
+			} else if (result != null) {
+				result.success(null);
 				return;
 			} else {
 				return;
 			}
 		}
 		if (requestCode == this.allFilesRequestCode) {
-			MethodResult result3 = this.pendingStorageResult;
+			MethodResult result = this.pendingStorageResult;
 			this.pendingStorageResult = null;
-			if (result3 != null) {
+			if (result != null) {
 				// Below API 30 there is no all-files access permission, so the answer is true.
-				result3.success(Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager());
+				result.success(Build.VERSION.SDK_INT < 30 || Environment.isExternalStorageManager());
 				return;
 			}
 			return;
 		} else if (requestCode == this.directoryPickRequestCode) {
-			MethodResult result4 = this.pendingDirectoryResult;
+			MethodResult result = this.pendingDirectoryResult;
 			this.pendingDirectoryResult = null;
 			if (data != null) {
 				uri = data.getData();
 			}
 			// Unlike folder picks, no persisted grant is taken for a picked file.
 			if (resultCode == -1 && uri != null) {
-				if (result4 != null) {
-					result4.success(uri.toString());
+				if (result != null) {
+					result.success(uri.toString());
 					return;
 				}
 				return;
-			} else if (result4 != null) {
-				result4.success(null);
+			} else if (result != null) {
+				result.success(null);
 				return;
 			} else {
 				return;
@@ -414,17 +409,17 @@ public final class MainActivity extends FlutterFragmentActivity {
 			state.singleExecutor.shutdown();
 			state.ioExecutor.shutdown();
 		}
-		ServiceBinding pipController = this.pipHandler;
-		if (pipController != null) {
-			((AtomicBoolean) pipController.scanState.cancelled).set(true);
+		ServiceBinding dpiBinding = this.dpiHandler;
+		if (dpiBinding != null) {
+			((AtomicBoolean) dpiBinding.scanState.cancelled).set(true);
 			try {
-				pipController.activity.getApplicationContext().unregisterReceiver(pipController.receiver);
+				dpiBinding.activity.getApplicationContext().unregisterReceiver(dpiBinding.receiver);
 			} catch (Throwable ignored) {
 				// failures while unregistering are ignored
 			}
-			pipController.executor.shutdown();
+			dpiBinding.executor.shutdown();
 		}
-		this.pipHandler = null;
+		this.dpiHandler = null;
 		if (this.receiverRegistered) {
 			try {
 				unregisterReceiver(this.pipControlReceiver);
@@ -464,8 +459,8 @@ public final class MainActivity extends FlutterFragmentActivity {
 			this.pendingPermissionResult = null;
 			if (result != null) {
 				// An empty grantResults, as from an interrupted request, counts as denied. Only
-				// the first permission is checked; 0 is PERMISSION_GRANTED.
-				boolean granted = grantResults.length != 0 && grantResults[0] == 0;
+				// the first permission is checked.
+				boolean granted = grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 				result.success(Boolean.valueOf(granted));
 				return;
 			}
@@ -495,11 +490,11 @@ public final class MainActivity extends FlutterFragmentActivity {
 		// When leaving without auto-PiP, an opaque black view covering the whole window hides the
 		// content. The overlayView null check keeps it to a single view.
 		if (this.shouldShowOverlay && !this.autoEnterPip && this.overlayView == null) {
-			View view2 = new View(this);
-			view2.setBackgroundColor(-16777216);
+			View overlay = new View(this);
+			overlay.setBackgroundColor(Color.BLACK);
 			View decorView = getWindow().getDecorView();
-			((ViewGroup) decorView).addView(view2, new ViewGroup.LayoutParams(-1, -1));
-			this.overlayView = view2;
+			((ViewGroup) decorView).addView(overlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+			this.overlayView = overlay;
 			updateSecureFlag();
 		}
 		// Auto-PiP uses the current aspect ratio and play state. If entering PiP fails, the app
@@ -514,8 +509,8 @@ public final class MainActivity extends FlutterFragmentActivity {
 	}
 
 	/**
-	 * Requires both the system feature and the per-app picture-in-picture app-op being allowed
-	 * (mode 0), since users can turn PiP off for one app. Any exception gives false.
+	 * Requires both the system feature and the per-app picture-in-picture app-op being allowed,
+	 * since users can turn PiP off for one app. Any exception gives false.
 	 */
 	public final boolean isPipSupported() {
 		try {
@@ -523,14 +518,14 @@ public final class MainActivity extends FlutterFragmentActivity {
 				return false;
 			}
 			Object systemService = getSystemService("appops");
-			return ((AppOpsManager) systemService).checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName()) == 0;
+			return ((AppOpsManager) systemService).checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName()) == AppOpsManager.MODE_ALLOWED;
 		} catch (Exception ignored) {
 			return false;
 		}
 	}
 
 	/**
-	 * True if any one signal matches: the leanback feature, television UI mode (4), the Fire TV
+	 * True if any one signal matches: the leanback feature, television UI mode, the Fire TV
 	 * feature, a model starting with "AFT", or the lower-cased model containing one of the listed
 	 * names. A null model is treated as empty.
 	 */
@@ -543,10 +538,9 @@ public final class MainActivity extends FlutterFragmentActivity {
 		if (systemService != null) {
 			uiModeManager = (UiModeManager) systemService;
 		}
-		String str = Build.MODEL;
-		String str2 = str != null ? str : "";
-		String lowerCase = str2.toLowerCase(Locale.ROOT);
-		return getPackageManager().hasSystemFeature("android.software.leanback") || (uiModeManager != null && uiModeManager.getCurrentModeType() == 4) || getPackageManager().hasSystemFeature("amazon.hardware.fire_tv") || str2.startsWith("AFT") || StringChecks.contains(lowerCase, "firestick") || StringChecks.contains(lowerCase, "fire tv") || StringChecks.contains(lowerCase, "chromecast");
+		String model = Build.MODEL != null ? Build.MODEL : "";
+		String lowerCase = model.toLowerCase(Locale.ROOT);
+		return getPackageManager().hasSystemFeature("android.software.leanback") || (uiModeManager != null && uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) || getPackageManager().hasSystemFeature("amazon.hardware.fire_tv") || model.startsWith("AFT") || StringChecks.contains(lowerCase, "firestick") || StringChecks.contains(lowerCase, "fire tv") || StringChecks.contains(lowerCase, "chromecast");
 	}
 
 	public final PictureInPictureParams buildPipParams() {
@@ -562,12 +556,11 @@ public final class MainActivity extends FlutterFragmentActivity {
 		int iconRes = playing ? com.torvidor.mypgallery.R.drawable.ic_pip_pause : com.torvidor.mypgallery.R.drawable.ic_pip_play;
 		String title = playing ? "Pause" : "Play";
 		Intent intent = new Intent("com.torvidor.mypgallery.PIP_CONTROL").setPackage(getPackageName()).putExtra("control_type", controlType);
-		PendingIntent broadcast = PendingIntent.getBroadcast(this, controlType, intent, 67108864);
+		PendingIntent broadcast = PendingIntent.getBroadcast(this, controlType, intent, PendingIntent.FLAG_IMMUTABLE);
 		PictureInPictureParams.Builder actions = aspectRatio.setActions(ListUtils.singletonList(new RemoteAction(Icon.createWithResource(this, iconRes), title, title, broadcast)));
 		if (Build.VERSION.SDK_INT >= 31) {
 			actions.setAutoEnterEnabled(false);
 		}
-		PictureInPictureParams build = actions.build();
-		return build;
+		return actions.build();
 	}
 }

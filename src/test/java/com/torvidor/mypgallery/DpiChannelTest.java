@@ -209,7 +209,7 @@ public final class DpiChannelTest {
         assertEquals("ok 2", call(DPI, "startVpn", "{\"args\":[],\"dnsIpv4\":null}"));
         await(l -> l.contains("\"session\":2,\"status\":\"running\""));
 
-        activity.pipHandler.connection.onServiceDisconnected(new ComponentName(activity, DpiVpnService.class));
+        activity.dpiHandler.connection.onServiceDisconnected(new ComponentName(activity, DpiVpnService.class));
         await(l -> l.endsWith("{\"status\":\"failed\",\"type\":\"vpnStatus\"}"));
         await(l -> l.contains("\"session\":3,\"status\":\"running\""));
         call(DPI, "stopVpn", null);

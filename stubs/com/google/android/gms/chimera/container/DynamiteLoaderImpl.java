@@ -24,7 +24,7 @@ public final class DynamiteLoaderImpl extends Binder {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
-        Context caller = (Context) ObjectWrapper.unwrap(ObjectWrapper.i(data.readStrongBinder()));
+        Context caller = (Context) ObjectWrapper.unwrap(ObjectWrapper.asInterface(data.readStrongBinder()));
         String id = data.readString();
         int installedVersion = installed.getOrDefault(id, 0);
         if (code == 3) {
