@@ -150,17 +150,17 @@ public final class MainActivity extends FlutterFragmentActivity {
 	}
 
 	/**
-	 * Builds "com.torvidor.mypgallery.MainActivity" + name with its first letter upper-cased + "Name" +
-	 * suffix. For example, "blue" and "Alias" give "...MainActivityBlueNameAlias". An empty name is
+	 * Builds "com.torvidor.mypgallery.MainActivity" + icon with its first letter upper-cased + "Name" +
+	 * label. For example, "blue" and "Alias" give "...MainActivityBlueNameAlias". An empty icon is
 	 * inserted unchanged.
 	 */
-	public static final ComponentName buildComponentName(MainActivity mainActivity, String name, String suffix) {
-		if (name.length() > 0) {
-			String firstCharacter = String.valueOf(name.charAt(0));
+	public static final ComponentName buildComponentName(MainActivity mainActivity, String icon, String label) {
+		if (icon.length() > 0) {
+			String firstCharacter = String.valueOf(icon.charAt(0));
 			// Locale.ROOT keeps the upper-casing the same whatever the device language is.
-			name = firstCharacter.toUpperCase(Locale.ROOT) + name.substring(1);
+			icon = firstCharacter.toUpperCase(Locale.ROOT) + icon.substring(1);
 		}
-		return new ComponentName(mainActivity, "com.torvidor.mypgallery.MainActivity" + name + "Name" + suffix);
+		return new ComponentName(mainActivity, "com.torvidor.mypgallery.MainActivity" + icon + "Name" + label);
 	}
 
 	// Registers plugins (unless the fragment already did) and the app's platform channels.

@@ -22,12 +22,12 @@ public final class MyPGalleryWidget extends AppWidgetProvider {
 	public final void onEnabled(Context context) {
 		super.onEnabled(context);
 		String className = getClass().getName();
-		SharedPreferences preferences = context.getSharedPreferences("InternalHomeWidgetPreferences", 0);
-		String string = preferences.getString("scheduledUpdates." + className, null);
+		SharedPreferences preferences = context.getSharedPreferences("InternalHomeWidgetPreferences", Context.MODE_PRIVATE);
+		String saved = preferences.getString("scheduledUpdates." + className, null);
 		Iterable list = EmptyList.INSTANCE;
-		if (string != null) {
+		if (saved != null) {
 			try {
-				JSONArray jsonArray = new JSONArray(string);
+				JSONArray jsonArray = new JSONArray(saved);
 				ArrayList times = new ArrayList();
 				int length = jsonArray.length();
 				for (int i = 0; i < length; i++) {
@@ -38,24 +38,24 @@ public final class MyPGalleryWidget extends AppWidgetProvider {
 			}
 		}
 		long now = System.currentTimeMillis();
-		ArrayList arrayList = new ArrayList();
-		for (Object obj : list) {
-			if (((Number) obj).longValue() > now) {
-				arrayList.add(obj);
+		ArrayList upcoming = new ArrayList();
+		for (Object time : list) {
+			if (((Number) time).longValue() > now) {
+				upcoming.add(time);
 			}
 		}
-		if (arrayList.isEmpty()) {
+		if (upcoming.isEmpty()) {
 			AppSupport.clearScheduledUpdates(context, className);
 		} else {
-			AppSupport.saveScheduledUpdates(context, className, arrayList);
-			AppSupport.scheduleUpdates(context, className, arrayList);
+			AppSupport.saveScheduledUpdates(context, className, upcoming);
+			AppSupport.scheduleUpdates(context, className, upcoming);
 		}
 	}
 
 	@Override
 	public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
-		SharedPreferences prefs = context.getSharedPreferences("HomeWidgetPreferences", 0);
+		SharedPreferences prefs = context.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE);
 		for (int appWidgetId : appWidgetIds) {
 			RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.mypgallery_widget_layout);
 			int photos = prefs.getInt("photos_count", 0);
@@ -76,7 +76,7 @@ public final class MyPGalleryWidget extends AppWidgetProvider {
 			rv.setTextViewText(R.id.widget_photos, lblPhotos + ": " + photos);
 			rv.setTextViewText(R.id.widget_videos, lblVideos + ": " + videos);
 			rv.setTextViewText(R.id.widget_actors, lblActors + ": " + actors);
-			rv.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 201326592));
+			rv.setOnClickPendingIntent(R.id.widget_root, PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 			appWidgetManager.updateAppWidget(appWidgetId, rv);
 		}
 	}

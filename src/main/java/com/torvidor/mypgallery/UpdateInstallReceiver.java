@@ -3,11 +3,11 @@ package com.torvidor.mypgallery;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInstaller;
 import android.os.Build;
 
 import unnamed.ObjectUtils;
 import unnamed.UpdaterBridge;
-import unnamed.MethodChannel;
 
 public final class UpdateInstallReceiver extends BroadcastReceiver {
 	@Override
@@ -15,13 +15,12 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
 		if (!ObjectUtils.areEqual(intent.getAction(), "com.torvidor.mypgallery.UPDATE_INSTALL_STATUS")) {
 			return;
 		}
-		// A missing status defaults to 1 (STATUS_FAILURE) and ends in the default branch. The
-		// codes follow PackageInstaller: -1 needs user confirmation, 0 is success, and 2 to 7 are
-		// specific failures.
-		int intExtra = intent.getIntExtra("android.content.pm.extra.STATUS", 1);
-		String stringExtra = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
-		switch (intExtra) {
-			case -1: {
+		// A missing status defaults to STATUS_FAILURE and ends in the default branch. The other
+		// failure codes each have their own branch.
+		int status = intent.getIntExtra("android.content.pm.extra.STATUS", PackageInstaller.STATUS_FAILURE);
+		String message = intent.getStringExtra("android.content.pm.extra.STATUS_MESSAGE");
+		switch (status) {
+			case PackageInstaller.STATUS_PENDING_USER_ACTION: {
 				Intent callback;
 				if (Build.VERSION.SDK_INT >= 33) {
 					callback = intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
@@ -35,40 +34,39 @@ public final class UpdateInstallReceiver extends BroadcastReceiver {
 				// A receiver context has no task, so the confirmation activity needs
 				// FLAG_ACTIVITY_NEW_TASK. "pendingUserAction" is reported only once the activity
 				// has started.
-				callback.addFlags(268435456);
+				callback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
 					context.startActivity(callback);
 					UpdaterBridge.send("pendingUserAction", null);
 					return;
 				} catch (Exception e) {
-					MethodChannel channel = UpdaterBridge.channel;
 					UpdaterBridge.send("failure", e.getMessage());
 					return;
 				}
 			}
-			case 0:
+			case PackageInstaller.STATUS_SUCCESS:
 				UpdaterBridge.send("success", null);
 				return;
-			case 2:
-				UpdaterBridge.send("blocked", stringExtra);
+			case PackageInstaller.STATUS_FAILURE_BLOCKED:
+				UpdaterBridge.send("blocked", message);
 				return;
-			case 3:
-				UpdaterBridge.send("aborted", stringExtra);
+			case PackageInstaller.STATUS_FAILURE_ABORTED:
+				UpdaterBridge.send("aborted", message);
 				return;
-			case 4:
-				UpdaterBridge.send("invalid", stringExtra);
+			case PackageInstaller.STATUS_FAILURE_INVALID:
+				UpdaterBridge.send("invalid", message);
 				return;
-			case 5:
-				UpdaterBridge.send("conflict", stringExtra);
+			case PackageInstaller.STATUS_FAILURE_CONFLICT:
+				UpdaterBridge.send("conflict", message);
 				return;
-			case 6:
-				UpdaterBridge.send("storage", stringExtra);
+			case PackageInstaller.STATUS_FAILURE_STORAGE:
+				UpdaterBridge.send("storage", message);
 				return;
-			case 7:
-				UpdaterBridge.send("incompatible", stringExtra);
+			case PackageInstaller.STATUS_FAILURE_INCOMPATIBLE:
+				UpdaterBridge.send("incompatible", message);
 				return;
 			default:
-				UpdaterBridge.send("failure", stringExtra);
+				UpdaterBridge.send("failure", message);
 				return;
 		}
 	}

@@ -119,8 +119,7 @@ public final class DpiVpnService extends VpnService {
       // Only this package's receivers holding the status permission get it; sessionId tells them
       // which session it belongs to.
       Intent intent = (new Intent("com.torvidor.mypgallery.dpi.STATUS")).setPackage(this.getPackageName()).putExtra("status", status).putExtra("session", this.sessionId);
-      String permission = "com.torvidor.mypgallery.permission.DPI_STATUS";
-      this.sendBroadcast(intent, permission);
+      this.sendBroadcast(intent, "com.torvidor.mypgallery.permission.DPI_STATUS");
    }
 
    /**

@@ -40,8 +40,7 @@ public final class DpiWorkerService extends Service {
 
    @Override
    public IBinder onBind(Intent intent) {
-      IBinder binder = this.messenger.getBinder();
-      return binder;
+      return this.messenger.getBinder();
    }
 
    static {
