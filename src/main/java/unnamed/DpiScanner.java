@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -11,7 +10,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
 
@@ -27,76 +25,76 @@ public final class DpiScanner implements Runnable {
     public final int parallelism;
     public final int timeoutMs;
 
-    public DpiScanner(DpiScanState dpiScanState, List list, List list2, DnsCache dnsCache, int i, int i2) {
+    public DpiScanner(DpiScanState dpiScanState, List strategies, List hosts, DnsCache dnsCache, int parallelism, int timeoutMs) {
         this.scanner = dpiScanState;
-        this.strategies = list;
-        this.hosts = list2;
+        this.strategies = strategies;
+        this.hosts = hosts;
         this.resolver = dnsCache;
-        this.parallelism = i;
-        this.timeoutMs = i2;
+        this.parallelism = parallelism;
+        this.timeoutMs = timeoutMs;
     }
 
     @Override
     public final void run() {
         DpiScanState dpiScanState = this.scanner;
-        List list = this.strategies;
-        List list2 = this.hosts;
+        List strategies = this.strategies;
+        List hosts = this.hosts;
         DnsCache dnsCache = this.resolver;
-        int i = this.parallelism;
-        int i2 = this.timeoutMs;
+        int parallelism = this.parallelism;
+        int timeoutMs = this.timeoutMs;
         PowerManager.WakeLock wakeLock = null;
         ExecutorService executorService = null;
         try {
-            // Partial wake lock (level 1) keeps the CPU running with the screen off; the 30-minute
+            // A partial wake lock keeps the CPU running with the screen off; the 30-minute
             // timeout (1800000 ms) bounds it if release is never reached.
-            wakeLock = ((PowerManager) ((Context) dpiScanState.context).getSystemService(PowerManager.class)).newWakeLock(1, "mypgallery:dpiScan");
+            wakeLock = dpiScanState.context.getSystemService(PowerManager.class).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "mypgallery:dpiScan");
             wakeLock.acquire(1800000L);
-            ServiceHelper.prepare((Context) dpiScanState.context);
+            ServiceHelper.prepare(dpiScanState.context);
             // Pool size is clamped to 1..32, so zero or negative parallelism still gets one
             // thread.
-            executorService = Executors.newFixedThreadPool(ObjectUtils.clamp(i, 1, 32));
-            int capacity = JsonBuilder.capacity(CollectionCopier.copy(list2));
+            executorService = Executors.newFixedThreadPool(ObjectUtils.clamp(parallelism, 1, 32));
+            int capacity = JsonBuilder.capacity(CollectionCopier.copy(hosts));
             // Initial map capacity is never below 16.
-            LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+            LinkedHashMap addresses = new LinkedHashMap(capacity < 16 ? 16 : capacity);
             // Resolve every host up front; unresolvable hosts map to null
-            for (Object host : list2) {
+            for (Object host : hosts) {
                 InetSocketAddress inetSocketAddress;
-                final String str = (String) host;
+                final String hostName = (String) host;
                 // Without a DNS cache every host gets an unresolved address on port 443, so no
                 // entry is null in that case.
                 if (dnsCache == null) {
-                    inetSocketAddress = InetSocketAddress.createUnresolved(str, 443);
+                    inetSocketAddress = InetSocketAddress.createUnresolved(hostName, 443);
                 } else {
-                    Object result_impl;
+                    Object lookup;
                     try {
                         // Only the first resolved address is kept; any exception from the lookup
                         // becomes a null entry, so one bad host does not stop the scan.
-                        result_impl = Result.constructor_impl((InetAddress) CollectionUtils.first(DnsResolver.resolve(dnsCache, str, i2)));
-                    } catch (Throwable th) {
-                        result_impl = Result.constructor_impl(new Result.Failure(th));
+                        lookup = Result.constructor_impl((InetAddress) CollectionUtils.first(DnsResolver.resolve(dnsCache, hostName, timeoutMs)));
+                    } catch (Throwable failure) {
+                        lookup = Result.constructor_impl(new Result.Failure(failure));
                     }
-                    InetAddress inetAddress = Result.isFailure_impl(result_impl) ? null : (InetAddress) result_impl;
+                    InetAddress inetAddress = Result.isFailure_impl(lookup) ? null : (InetAddress) lookup;
                     inetSocketAddress = inetAddress != null ? new InetSocketAddress(inetAddress, 443) : null;
                 }
                 // Hosts keep input order; a duplicate host keeps one entry, holding the last
                 // lookup.
-                linkedHashMap.put(host, inetSocketAddress);
+                addresses.put(host, inetSocketAddress);
             }
-            int i3 = 0;
-            for (Object next : list) {
-                int i4 = i3 + 1;
-                List list3 = (List) next;
+            int index = 0;
+            for (Object next : strategies) {
+                int nextIndex = index + 1;
+                List strategy = (List) next;
                 // Cancellation is checked only between strategies; a strategy already under way
                 // runs to its end here.
-                if (((AtomicBoolean) dpiScanState.cancelled).get()) {
+                if (dpiScanState.cancelled.get()) {
                     break;
                 }
-                ((EventEmitter) dpiScanState.emitter).emit(JsonBuilder.mapOf(new KeyValuePair("type", "scanStrategyStarted"), new KeyValuePair("index", Integer.valueOf(i3)), new KeyValuePair("total", Integer.valueOf(list.size()))));
+                dpiScanState.emitter.emit(JsonBuilder.mapOf(new KeyValuePair("type", "scanStrategyStarted"), new KeyValuePair("index", Integer.valueOf(index)), new KeyValuePair("total", Integer.valueOf(strategies.size()))));
                 // first is the set of passing hosts and second the average time in ms; index
                 // counts from 0.
-                KeyValuePair scanStrategy = dpiScanState.scanStrategy(i3, list3, list2, linkedHashMap, executorService, i2);
-                ((EventEmitter) dpiScanState.emitter).emit(JsonBuilder.mapOf(new KeyValuePair("type", "scanStrategyDone"), new KeyValuePair("index", Integer.valueOf(i3)), new KeyValuePair("passed", CollectionUtils.toList((Set) scanStrategy.first)), new KeyValuePair("avgMs", Integer.valueOf(((Number) scanStrategy.second).intValue()))));
-                i3 = i4;
+                KeyValuePair scanStrategy = dpiScanState.scanStrategy(index, strategy, hosts, addresses, executorService, timeoutMs);
+                dpiScanState.emitter.emit(JsonBuilder.mapOf(new KeyValuePair("type", "scanStrategyDone"), new KeyValuePair("index", Integer.valueOf(index)), new KeyValuePair("passed", CollectionUtils.toList((Set) scanStrategy.first)), new KeyValuePair("avgMs", Integer.valueOf(((Number) scanStrategy.second).intValue()))));
+                index = nextIndex;
             }
         } catch (Throwable e) {
             Log.e("DpiScan", "scan failed", e);
@@ -112,7 +110,7 @@ public final class DpiScanner implements Runnable {
             // running is cleared before scanFinished is emitted, so a listener reacting to that
             // event sees the scan as stopped.
             dpiScanState.running = false;
-            ((EventEmitter) dpiScanState.emitter).emit(JsonBuilder.mapOf(new KeyValuePair("type", "scanFinished"), new KeyValuePair("cancelled", Boolean.valueOf(((AtomicBoolean) dpiScanState.cancelled).get()))));
+            dpiScanState.emitter.emit(JsonBuilder.mapOf(new KeyValuePair("type", "scanFinished"), new KeyValuePair("cancelled", Boolean.valueOf(dpiScanState.cancelled.get()))));
         }
     }
 }

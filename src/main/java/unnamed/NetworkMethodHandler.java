@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Result;
 
@@ -118,7 +117,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                             return;
                         }
                         case "cancelScan": {
-                            ((AtomicBoolean) serviceBinding.scanState.cancelled).set(true);
+                            serviceBinding.scanState.cancelled.set(true);
                             ((ChannelResultAdapter) result).success(null);
                             return;
                         }

@@ -29,7 +29,6 @@ import android.view.accessibility.AccessibilityManager;
 import java.io.File;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.SynchronizedLazyImpl;
 import kotlin.UNINITIALIZED_VALUE;
@@ -411,7 +410,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 		}
 		ServiceBinding dpiBinding = this.dpiHandler;
 		if (dpiBinding != null) {
-			((AtomicBoolean) dpiBinding.scanState.cancelled).set(true);
+			dpiBinding.scanState.cancelled.set(true);
 			try {
 				dpiBinding.activity.getApplicationContext().unregisterReceiver(dpiBinding.receiver);
 			} catch (Throwable ignored) {
