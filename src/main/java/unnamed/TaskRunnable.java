@@ -106,7 +106,7 @@ public final class TaskRunnable implements Runnable {
                             // The first flag is added only on API 31 and above; the second is
                             // always set. commit returns at once, and the install outcome goes to
                             // UpdateInstallReceiver, not to this method.
-                            openSession.commit(PendingIntent.getBroadcast(context, createSession, action, (sdkInt >= 31 ? 33554432 : 0) | 134217728).getIntentSender());
+                            openSession.commit(PendingIntent.getBroadcast(context, createSession, action, (sdkInt >= 31 ? PendingIntent.FLAG_MUTABLE : 0) | PendingIntent.FLAG_UPDATE_CURRENT).getIntentSender());
                         } catch (Throwable th3) {
                             Closeables.closeFinally(openSession, th3);
                             throw th3;
@@ -167,8 +167,8 @@ public final class TaskRunnable implements Runnable {
                 }
             case 4:
                 DpiVpnService dpiVpnService = (DpiVpnService) firstArg;
-                ArrayList arrayList2 = (ArrayList) this.second;
-                String str2 = (String) this.third;
+                ArrayList extraArgs = (ArrayList) this.second;
+                String dnsServer = (String) this.third;
                 // A non-null worker thread means a start already ran, so this call does nothing.
                 if (dpiVpnService.workerThread != null) {
                     return;
@@ -186,38 +186,37 @@ public final class TaskRunnable implements Runnable {
                         throw th11;
                     }
                     serverSocket.close();
-                    File file2 = new File(dpiVpnService.getFilesDir(), "dpi_protect");
-                    ProtectServer protectServer = new ProtectServer(file2, new ServiceAction(dpiVpnService, 3));
+                    File protectSocketFile = new File(dpiVpnService.getFilesDir(), "dpi_protect");
+                    ProtectServer protectServer = new ProtectServer(protectSocketFile, new ServiceAction(dpiVpnService, 3));
                     protectServer.start();
                     dpiVpnService.tunnelSession = protectServer;
                     // The result holds the fixed arguments first, then the extra arguments from
                     // the list, in list order.
-                    String[] command = (String[]) ArrayUtilsKt.appendToArray(arrayList2, new String[]{"ciadpi", "-i", "127.0.0.1", "-p", String.valueOf(localPort), "-P", file2.getAbsolutePath()});
+                    String[] command = (String[]) ArrayUtilsKt.appendToArray(extraArgs, new String[]{"ciadpi", "-i", "127.0.0.1", "-p", String.valueOf(localPort), "-P", protectSocketFile.getAbsolutePath()});
                     Thread thread = new Thread(new ActionRunnable(command, 10, dpiVpnService), "ciadpi");
                     thread.start();
                     dpiVpnService.workerThread = thread;
                     // The VPN interface is built only after the local port accepts connections.
                     // Otherwise the thrown exception goes to the outer catch.
                     if (dpiVpnService.awaitPortReady(localPort)) {
-                        VpnService.Builder addAddress = dpiVpnService.new Builder().setSession("MyPGallery").addAddress("10.10.10.10", 32).addRoute("0.0.0.0", 0).addAllowedApplication(dpiVpnService.getPackageName());
-                        addAddress.getClass();
+                        VpnService.Builder builder = dpiVpnService.new Builder().setSession("MyPGallery").addAddress("10.10.10.10", 32).addRoute("0.0.0.0", 0).addAllowedApplication(dpiVpnService.getPackageName());
                         // A null or blank DNS value adds no DNS server.
-                        if (str2 != null && !StringSplitter.isBlank(str2)) {
-                            addAddress.addDnsServer(str2);
+                        if (dnsServer != null && !StringSplitter.isBlank(dnsServer)) {
+                            builder.addDnsServer(dnsServer);
                         }
                         if (Build.VERSION.SDK_INT >= 29) {
-                            VpnBuilderCompat.applyApi29Options(addAddress);
+                            VpnBuilderCompat.applyApi29Options(builder);
                         }
                         // establish returns null when the app has not been granted VPN permission.
-                        ParcelFileDescriptor establish = addAddress.establish();
-                        if (establish != null) {
-                            dpiVpnService.tunFd = establish;
+                        ParcelFileDescriptor tunFd = builder.establish();
+                        if (tunFd != null) {
+                            dpiVpnService.tunFd = tunFd;
                             // stopping is checked again after each slow step, so a stop that
                             // arrives meanwhile closes what was just created. Close failures are
                             // recorded and dropped.
                             if (dpiVpnService.stopping) {
                                 try {
-                                    establish.close();
+                                    tunFd.close();
                                     Result.constructor_impl(Unit.INSTANCE);
                                     return;
                                 } catch (Throwable th6) {
@@ -225,24 +224,21 @@ public final class TaskRunnable implements Runnable {
                                     return;
                                 }
                             } else {
-                                File file3 = new File(dpiVpnService.getFilesDir(), "hev-tunnel.yml");
+                                File configFile = new File(dpiVpnService.getFilesDir(), "hev-tunnel.yml");
                                 String tunnelConfig = IndentUtils.trimIndent("\n                tunnel:\n                  mtu: 8500\n                socks5:\n                  port: " + localPort + "\n                  address: 127.0.0.1\n                  udp: 'udp'\n                misc:\n                  task-stack-size: 81920\n                ");
-                                TextCharsets.DEFAULT.getClass();
                                 String concat = tunnelConfig.concat("\n");
-                                FileOutputStream fileOutputStream = new FileOutputStream(file3);
+                                FileOutputStream fileOutputStream = new FileOutputStream(configFile);
                                 try {
                                     DnsResolver.writeText(fileOutputStream, concat, TextCharsets.DEFAULT);
-                                    Unit unit = Unit.INSTANCE;
                                 } catch (Throwable th9) {
                                     Closeables.closeFinally(fileOutputStream, th9);
                                     throw th9;
                                 }
                                 fileOutputStream.close();
-                                String absolutePath = file3.getAbsolutePath();
-                                absolutePath.getClass();
+                                String configPath = configFile.getAbsolutePath();
                                 // The native side gets the config path and the tun fd, so the file
                                 // must be fully written and closed before this call.
-                                TProxy.TProxyStartService(absolutePath, establish.getFd());
+                                TProxy.TProxyStartService(configPath, tunFd.getFd());
                                 if (dpiVpnService.stopping) {
                                     try {
                                         TProxy.TProxyStopService();
@@ -251,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                                         Result.constructor_impl(new Result.Failure(th7));
                                     }
                                     try {
-                                        establish.close();
+                                        tunFd.close();
                                         Result.constructor_impl(Unit.INSTANCE);
                                         return;
                                     } catch (Throwable th8) {
