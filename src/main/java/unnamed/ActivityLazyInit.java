@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.pm.FeatureInfo;
 
 import com.torvidor.mypgallery.MainActivity;
@@ -38,7 +39,7 @@ public final class ActivityLazyInit implements Supplier<Object> {
                 }
                 return null;
             case 2:
-                return activity.getSharedPreferences("mypg_renderer", 0).getString("renderer", "auto");
+                return activity.getSharedPreferences("mypg_renderer", Context.MODE_PRIVATE).getString("renderer", "auto");
             default:
                 String choice = (String) activity.lazyLauncherIconState.getValue();
                 if ("skia".equals(choice)) {

@@ -33,11 +33,11 @@ public final class AppSupport {
 
     public static void clearScheduledUpdates(Context context, String cls) {
         cancelAlarms(context, cls);
-        context.getSharedPreferences(PREFS, 0).edit().remove("scheduledUpdates." + cls).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove("scheduledUpdates." + cls).apply();
     }
 
     public static void saveScheduledUpdates(Context context, String cls, List times) {
-        context.getSharedPreferences(PREFS, 0).edit().putString("scheduledUpdates." + cls, new JSONArray(times).toString()).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("scheduledUpdates." + cls, new JSONArray(times).toString()).apply();
     }
 
     public static void scheduleUpdates(Context context, String cls, List times) {

@@ -173,7 +173,7 @@ public final class CaseRunnable implements Callback {
                     // still stop here with a NullPointerException.
                     throw null;
                 }
-                return context4.getSharedPreferences("FlutterSharedPreferences", 0);
+                return context4.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
             }
             case 8:
                 ((Callback) obj3).run();
@@ -268,7 +268,7 @@ public final class CaseRunnable implements Callback {
                     JobScheduler jobScheduler = JobSchedulers.from(context5);
                     jobScheduler.cancelAll();
                 }
-                JobScheduler jobScheduler2 = (JobScheduler) context5.getSystemService("jobscheduler");
+                JobScheduler jobScheduler2 = (JobScheduler) context5.getSystemService(Context.JOB_SCHEDULER_SERVICE);
                 ArrayList pendingJobs = JobSchedulerHelper.getPendingJobs(context5, jobScheduler2);
                 // A null or empty pending list skips the per-job cancel.
                 if (pendingJobs != null && !pendingJobs.isEmpty()) {

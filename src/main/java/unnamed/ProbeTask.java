@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
+import android.content.Context;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
 import android.os.Build;
@@ -71,7 +72,7 @@ public final class ProbeTask implements Runnable {
             }
         }
         if (Build.VERSION.SDK_INT >= 30) {
-            ActivityManager manager = (ActivityManager) this.activity.getSystemService("activity");
+            ActivityManager manager = (ActivityManager) this.activity.getSystemService(Context.ACTIVITY_SERVICE);
             for (ApplicationExitInfo exit : manager.getHistoricalProcessExitReasons(null, 0, 5)) {
                 out.append("exit ").append(new Date(exit.getTimestamp())).append(": reason ").append(exit.getReason()).append(", status ").append(exit.getStatus());
                 if (exit.getDescription() != null) {

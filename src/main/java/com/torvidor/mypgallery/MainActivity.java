@@ -248,7 +248,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 	 */
 	public final void updateSemanticsState() {
 		Object systemService;
-		if (this.semanticsRequested && (systemService = getSystemService("accessibility")) != null) {
+		if (this.semanticsRequested && (systemService = getSystemService(Context.ACCESSIBILITY_SERVICE)) != null) {
 			AccessibilityManager accessibilityManager = systemService instanceof AccessibilityManager ? (AccessibilityManager) systemService : null;
 			if (accessibilityManager == null || !accessibilityManager.isEnabled() || accessibilityManager.isTouchExplorationEnabled()) {
 				return;
@@ -379,7 +379,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 
 	@Override
 	public final void onDestroy() {
-		Object systemService = getSystemService("accessibility");
+		Object systemService = getSystemService(Context.ACCESSIBILITY_SERVICE);
 		AccessibilityManager accessibilityManager = null;
 		if (!(systemService instanceof AccessibilityManager)) {
 			systemService = null;
@@ -516,7 +516,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 			if (!getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
 				return false;
 			}
-			Object systemService = getSystemService("appops");
+			Object systemService = getSystemService(Context.APP_OPS_SERVICE);
 			return ((AppOpsManager) systemService).checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName()) == AppOpsManager.MODE_ALLOWED;
 		} catch (Exception ignored) {
 			return false;
@@ -529,7 +529,7 @@ public final class MainActivity extends FlutterFragmentActivity {
 	 * names. A null model is treated as empty.
 	 */
 	public final boolean isTelevision() {
-		Object systemService = getSystemService("uimode");
+		Object systemService = getSystemService(Context.UI_MODE_SERVICE);
 		UiModeManager uiModeManager = null;
 		if (!(systemService instanceof UiModeManager)) {
 			systemService = null;
