@@ -38,12 +38,12 @@ public final class CaseRunnable implements Callback {
     @Override
     public final Object run() {
         int i = this.caseId;
-        Object obj3 = this.subject;
+        Object subject = this.subject;
         switch (i) {
             case 0:
-                return ((ChannelOwner) obj3).openDatabase(":memory:");
+                return ((ChannelOwner) subject).openDatabase(":memory:");
             case 1: {
-                MethodCall methodCall = (MethodCall) obj3;
+                MethodCall methodCall = (MethodCall) subject;
                 String qualifiedHost = (String) methodCall.argument("host");
                 Map rawForm = (Map) methodCall.argument("resolver");
                 ResolverSpec chosenStrategy = ResolverConfigs.fromMap(rawForm);
@@ -104,10 +104,10 @@ public final class CaseRunnable implements Callback {
                         new KeyValuePair("httpStatus", (Integer) lookupResult.httpStatus)});
             }
             case 2:
-                ((ServiceBinding) obj3).unbind();
+                ((ServiceBinding) subject).unbind();
                 return null;
             case 3: {
-                File file = (File) obj3;
+                File file = (File) subject;
                 // The cache entry is removed while holding CacheRegistry.LOCK.
                 synchronized (CacheRegistry.LOCK) {
                     CacheRegistry.cache.remove(file.getAbsolutePath());
@@ -115,7 +115,7 @@ public final class CaseRunnable implements Callback {
                 return Unit.INSTANCE;
             }
             case 4: {
-                DbConfig config = (DbConfig) obj3;
+                DbConfig config = (DbConfig) subject;
                 String storageName = config.name;
                 SQLiteOpenHelper openHelper;
                 // A null name, or no-backup turned off, passes the name through unchanged.
@@ -135,7 +135,7 @@ public final class CaseRunnable implements Callback {
                 return openHelper;
             }
             case 5: {
-                StoreHolder holder = (StoreHolder) obj3;
+                StoreHolder holder = (StoreHolder) subject;
                 PreferencesStore store;
                 // Lazy creation under the lock: the first caller builds the store and later
                 // callers get the same instance.
@@ -161,12 +161,12 @@ public final class CaseRunnable implements Callback {
                 return store;
             }
             case 6: {
-                Task task = ((TaskHolder) obj3).task;
+                Task task = ((TaskHolder) subject).task;
                 // True when the task is not ready or is already closed.
                 return !task.isReady() || task.isClosed();
             }
             case 7: {
-                Context context4 = ((ContextHolder) obj3).context;
+                Context context4 = ((ContextHolder) subject).context;
                 if (context4 == null) {
                     MathUtils.throwUninitialized("context");
                     // throwUninitialized is expected to throw. If it returned, throw null would
@@ -176,10 +176,10 @@ public final class CaseRunnable implements Callback {
                 return context4.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
             }
             case 8:
-                ((Callback) obj3).run();
+                ((Callback) subject).run();
                 return Unit.INSTANCE;
             case 9: {
-                File file2 = (File) ((FileSource) obj3).get();
+                File file2 = (File) ((FileSource) subject).get();
                 String fileName2 = file2.getName();
                 String extension = "";
                 // The extension is the text after the last dot, so "a.preferences_pb" gives
@@ -195,14 +195,14 @@ public final class CaseRunnable implements Callback {
                 return absoluteFile;
             }
             case 10:
-                return MathUtils.readPreferences((PreferencesCollector) obj3);
+                return MathUtils.readPreferences((PreferencesCollector) subject);
             case 11: {
-                LifecycleHost owner = (LifecycleHost) obj3;
+                LifecycleHost owner = (LifecycleHost) subject;
                 owner.getLifecycle().addObserver(new LifecycleObserverAdapter(owner, 0));
                 return Unit.INSTANCE;
             }
             case 12: {
-                ShareParams shareParams = (ShareParams) obj3;
+                ShareParams shareParams = (ShareParams) subject;
                 // The activity's package is preferred. The context is used only when there is no
                 // activity.
                 Context activity = (Activity) shareParams.activity;
@@ -212,7 +212,7 @@ public final class CaseRunnable implements Callback {
                 return activity.getPackageName() + ".flutter.share_provider";
             }
             case 13: {
-                WorkChain chain = (WorkChain) obj3;
+                WorkChain chain = (WorkChain) subject;
                 String tag = ContinuationEnqueuer.TAG;
                 WorkRuntime manager2 = chain.manager;
                 HashSet idSet = new HashSet<>();
@@ -235,8 +235,8 @@ public final class CaseRunnable implements Callback {
                     }
                 }
                 if (hasCycle) {
-                    String str2 = "WorkContinuation has cycles (" + chain + ")";
-                    throw new IllegalStateException(str2);
+                    String message = "WorkContinuation has cycles (" + chain + ")";
+                    throw new IllegalStateException(message);
                 }
                 WorkDatabase workDatabase3 = manager2.workDatabase;
                 WorkSettings configuration = manager2.configuration;
@@ -258,7 +258,7 @@ public final class CaseRunnable implements Callback {
                 return Unit.INSTANCE;
             }
             default: {
-                WorkRuntime manager = (WorkRuntime) obj3;
+                WorkRuntime manager = (WorkRuntime) subject;
                 WorkDatabase workDatabase = manager.workDatabase;
                 Context context5 = manager.context;
                 String tag = JobSchedulerHelper.TAG;

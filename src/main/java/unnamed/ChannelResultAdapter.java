@@ -18,30 +18,27 @@ public final class ChannelResultAdapter implements MethodResult {
     }
 
     @Override
-    public final void success(Object obj) {
-        int i = this.caseId;
-        Object obj3 = this.payload;
-        Object obj4 = this.receiver;
-        switch (i) {
+    public final void success(Object result) {
+        switch (this.caseId) {
             case 0:
-                ResultCallback resultCallback = (ResultCallback) obj3;
-                resultCallback.reply(((ChannelOwner) obj4).channel.codec.encodeSuccess(obj));
+                ResultCallback resultCallback = (ResultCallback) this.payload;
+                resultCallback.reply(((ChannelOwner) this.receiver).channel.codec.encodeSuccess(result));
                 return;
             default:
-                ((ByteHolder) obj4).bytes = (byte[]) obj3;
+                ((ByteHolder) this.receiver).bytes = (byte[]) this.payload;
                 return;
         }
     }
 
     @Override
-    public final void error(String code, String str, Object obj) {
+    public final void error(String code, String message, Object details) {
         switch (this.caseId) {
             case 0:
                 ResultCallback resultCallback = (ResultCallback) this.payload;
-                resultCallback.reply(((ChannelOwner) this.receiver).channel.codec.encodeError(code, str, obj));
+                resultCallback.reply(((ChannelOwner) this.receiver).channel.codec.encodeError(code, message, details));
                 return;
             default:
-                Log.e("RestorationChannel", "Error " + code + " while sending restoration data to framework: " + str);
+                Log.e("RestorationChannel", "Error " + code + " while sending restoration data to framework: " + message);
                 return;
         }
     }
