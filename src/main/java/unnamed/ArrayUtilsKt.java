@@ -121,7 +121,7 @@ public abstract class ArrayUtilsKt extends VersionFutures {
 
     public static void fillObjects(Object[] objArr, Placeholder placeholder, int i, int i2) {
         objArr.getClass();
-        Arrays.fill(objArr, i, i2, (Object) placeholder);
+        Arrays.fill(objArr, i, i2, placeholder);
     }
 
     public static void fillLongsWithDefault(long[] jArr) {

@@ -308,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                 if (!atomicBoolean.get()) {
                     try {
                         ((CheckedTask) taskArg).run();
-                        ((SettableResult) resultArg).set((Object) null);
+                        ((SettableResult) resultArg).set(null);
                         return;
                     } catch (Throwable th15) {
                         ((SettableResult) resultArg).setException(th15);
