@@ -7,11 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import unnamed.DartMessenger;
 import unnamed.MethodCall;
 import unnamed.MethodCallHandler;
-import unnamed.MethodResult;
 import unnamed.MethodChannel;
-import unnamed.DartMessenger;
+import unnamed.MethodResult;
 
 public final class HomeWidgetPlugin implements MethodCallHandler {
     private final Context context;

@@ -33,14 +33,22 @@ import java.util.Locale;
 import kotlin.SynchronizedLazyImpl;
 import kotlin.UNINITIALIZED_VALUE;
 
+import unnamed.AccessibilityChannel;
 import unnamed.AccessibilityStateListener;
 import unnamed.ActivityLazyInit;
 import unnamed.ActivityReceiver;
 import unnamed.AppSupport;
 import unnamed.ChannelPlugin;
 import unnamed.CrashFileHandler;
+import unnamed.DartExecutor;
+import unnamed.DartMessenger;
+import unnamed.FlutterEngine;
+import unnamed.FlutterFragment;
+import unnamed.FlutterFragmentActivity;
 import unnamed.IndexedCallHandler;
 import unnamed.ListUtils;
+import unnamed.MethodChannel;
+import unnamed.MethodResult;
 import unnamed.PlatformChannelHandler;
 import unnamed.PluginSetup;
 import unnamed.SafDocumentStore;
@@ -48,14 +56,6 @@ import unnamed.ServiceBinding;
 import unnamed.StringChecks;
 import unnamed.UpdaterBridge;
 import unnamed.UpscaleCallHandler;
-import unnamed.MethodResult;
-import unnamed.MethodChannel;
-import unnamed.FlutterFragment;
-import unnamed.AccessibilityChannel;
-import unnamed.FlutterFragmentActivity;
-import unnamed.DartExecutor;
-import unnamed.FlutterEngine;
-import unnamed.DartMessenger;
 
 /**
  * Activity that hosts the Flutter engine. It also wires the platform channels, picture-in-picture,

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import unnamed.DartMessenger;
 import unnamed.FrameHost;
 import unnamed.MessageCodec;
 import unnamed.MethodCall;
@@ -46,7 +47,6 @@ import unnamed.StandardCodecs;
 import unnamed.UpscaleSupport;
 import unnamed.VideoFrameExtractor;
 import unnamed.WidgetHost;
-import unnamed.DartMessenger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {

@@ -46,9 +46,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVpnService;
 
+import unnamed.DartMessenger;
 import unnamed.MethodCall;
 import unnamed.StandardCodecs;
-import unnamed.DartMessenger;
 
 /** The DPI and audio-focus channels, called as Dart calls them, against servers on 127.0.0.1 only. */
 @RunWith(RobolectricTestRunner.class)

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowVpnService;
 
+import unnamed.DartMessenger;
 import unnamed.FrameHost;
 import unnamed.MessageCodec;
 import unnamed.MethodCall;
@@ -53,7 +54,6 @@ import unnamed.PlatformCodec;
 import unnamed.ServiceHost;
 import unnamed.StandardCodecs;
 import unnamed.WidgetHost;
-import unnamed.DartMessenger;
 
 /**
  * The start: MainActivity under Robolectric, with the Dart side on standard input. A line is a call
