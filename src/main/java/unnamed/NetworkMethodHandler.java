@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.LinkProperties;
 import android.net.Network;
@@ -188,10 +189,9 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                                     break;
                                 }
                                 NetworkCapabilities caps = cm.getNetworkCapabilities(networks[i]);
-                                // Transport 4 is the VPN transport. From API 29 this app's own VPN
-                                // is excluded by owner uid. Before 29 getOwnerUid is unavailable,
-                                // so any VPN counts.
-                                if (caps != null && caps.hasTransport(4) && (!sdk29 || caps.getOwnerUid() != myUid)) {
+                                // From API 29 this app's own VPN is excluded by owner uid. Before
+                                // 29 getOwnerUid is unavailable, so any VPN counts.
+                                if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN) && (!sdk29 || caps.getOwnerUid() != myUid)) {
                                     break;
                                 }
                                 i++;
@@ -210,7 +210,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                                 // Only internet-capable, non-VPN networks are checked. The
                                 // reported server name is the first active one found, and active
                                 // is true if any network uses private DNS.
-                                if (caps2 != null && caps2.hasCapability(12) && !caps2.hasTransport(4)) {
+                                if (caps2 != null && caps2.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && !caps2.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                     LinkProperties lp = cm2.getLinkProperties(net);
                                     if (lp != null) {
                                         boolean isActive = lp.isPrivateDnsActive();
@@ -246,7 +246,7 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                                 NetworkCapabilities nc = cm3.getNetworkCapabilities(np);
                                 // The same other-VPN test as in otherVpnActive, repeated here so a
                                 // single reply carries all the fields.
-                                if (nc != null && nc.hasTransport(4) && (Build.VERSION.SDK_INT < 29 || nc.getOwnerUid() != Process.myUid())) {
+                                if (nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_VPN) && (Build.VERSION.SDK_INT < 29 || nc.getOwnerUid() != Process.myUid())) {
                                     otherVpn = true;
                                     break;
                                 }
@@ -293,14 +293,14 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                     if (focusRequest == null) {
                         // The focus request is built once and cached on the service, so later
                         // requests reuse the same object.
-                        AudioFocusRequest built = new AudioFocusRequest.Builder(1).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(3).build()).setOnAudioFocusChangeListener(service.focusChangeListener).build();
+                        AudioFocusRequest built = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MOVIE).build()).setOnAudioFocusChangeListener(service.focusChangeListener).build();
                         focusRequest = built;
                         service.focusRequest = built;
                     }
                     int got = service.audioManager.requestAudioFocus(focusRequest);
-                    // A result of 1 means focus was granted. hasFocus only goes from false to true
-                    // here and is never cleared by a failed request.
-                    boolean ok = got == 1;
+                    // hasFocus only goes from false to true here and is never cleared by a failed
+                    // request.
+                    boolean ok = got == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     service.hasFocus = service.hasFocus || ok;
                     NoisyReceiver noisyReceiver = service.noisyReceiver;
                     // Registration is tried on each request until it succeeds. Failures are
@@ -308,10 +308,9 @@ public final class NetworkMethodHandler implements MethodCallHandler, ViewPredic
                     if (!service.receiverRegistered) {
                         try {
                             IntentFilter filter = new IntentFilter("android.media.AUDIO_BECOMING_NOISY");
-                            // From API 33 an export flag is required when registering. Flag 4
-                            // registers the receiver as not exported.
+                            // From API 33 an export flag is required when registering.
                             if (Build.VERSION.SDK_INT >= 33) {
-                                service.context.registerReceiver(noisyReceiver, filter, 4);
+                                service.context.registerReceiver(noisyReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
                             } else {
                                 service.context.registerReceiver(noisyReceiver, filter);
                             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
@@ -130,9 +132,8 @@ public final class SafDocumentStore {
         Uri targetUri = DocumentsContract.buildDocumentUriUsingTree(
                 treeUri, DocumentsContract.isDocumentUri(ctx, treeUri) ? DocumentsContract.getDocumentId(treeUri) : treeDocId
         );
-        // 2 is FLAG_GRANT_WRITE_URI_PERMISSION, and 0 is PERMISSION_GRANTED.
-        int permitted = ctx.checkCallingOrSelfUriPermission(targetUri, 2);
-        if (permitted != 0) {
+        int permitted = ctx.checkCallingOrSelfUriPermission(targetUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        if (permitted != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
         ContentResolver cr = ctx.getContentResolver();
@@ -172,9 +173,8 @@ public final class SafDocumentStore {
         if (!hasMime) {
             return null;
         }
-        // Bit 4 is FLAG_SUPPORTS_DELETE, 8 is FLAG_DIR_SUPPORTS_CREATE (checked for directories
-        // only) and 2 is FLAG_SUPPORTS_WRITE.
-        if ((flagBits & 4) != 0 || (("vnd.android.document/directory".equals(cachedMime) && (flagBits & 8) != 0) || (!TextUtils.isEmpty(cachedMime) && (flagBits & 2) != 0))) {
+        // FLAG_DIR_SUPPORTS_CREATE is checked for directories only.
+        if ((flagBits & DocumentsContract.Document.FLAG_SUPPORTS_DELETE) != 0 || (("vnd.android.document/directory".equals(cachedMime) && (flagBits & DocumentsContract.Document.FLAG_DIR_SUPPORTS_CREATE) != 0) || (!TextUtils.isEmpty(cachedMime) && (flagBits & DocumentsContract.Document.FLAG_SUPPORTS_WRITE) != 0))) {
             matched = true;
         }
         if (matched) {

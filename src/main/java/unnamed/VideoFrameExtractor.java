@@ -59,8 +59,8 @@ public abstract class VideoFrameExtractor {
             int totalMs = (int) (SystemClock.elapsedRealtime() - elapsedRealtime);
             // Metadata keys 12, 18 and 19 are MIME type, video width and video height. A missing
             // dimension appears in videoSize as the text null.
-            String mime = retriever.extractMetadata(12);
-            return JsonBuilder.mapOf(new KeyValuePair("jpeg", byteArray), new KeyValuePair("width", Integer.valueOf(width)), new KeyValuePair("height", Integer.valueOf(height)), new KeyValuePair("openMs", Integer.valueOf((int) (elapsedRealtime2 - elapsedRealtime))), new KeyValuePair("decodeMs", Integer.valueOf((int) (elapsedRealtime3 - elapsedRealtime2))), new KeyValuePair("totalMs", Integer.valueOf(totalMs)), new KeyValuePair("mime", mime != null ? mime : ""), new KeyValuePair("videoSize", retriever.extractMetadata(18) + "x" + retriever.extractMetadata(19)));
+            String mime = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+            return JsonBuilder.mapOf(new KeyValuePair("jpeg", byteArray), new KeyValuePair("width", Integer.valueOf(width)), new KeyValuePair("height", Integer.valueOf(height)), new KeyValuePair("openMs", Integer.valueOf((int) (elapsedRealtime2 - elapsedRealtime))), new KeyValuePair("decodeMs", Integer.valueOf((int) (elapsedRealtime3 - elapsedRealtime2))), new KeyValuePair("totalMs", Integer.valueOf(totalMs)), new KeyValuePair("mime", mime != null ? mime : ""), new KeyValuePair("videoSize", retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH) + "x" + retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)));
         } finally {
             // Released on every path, including a failed decode.
             retriever.release();
