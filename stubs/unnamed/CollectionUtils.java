@@ -22,10 +22,7 @@ public final class CollectionUtils {
     }
 
     public static List sorted(Iterable items) {
-        ArrayList sorted = new ArrayList();
-        for (Object item : items) {
-            sorted.add(item);
-        }
+        List sorted = toList(items);
         Collections.sort(sorted);
         return sorted;
     }

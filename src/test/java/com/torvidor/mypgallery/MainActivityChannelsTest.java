@@ -122,7 +122,7 @@ public final class MainActivityChannelsTest {
         assertEquals(0, activity.getWindow().getAttributes().flags & 8192);
         folder("setBlockScreenCapture", Map.of("block", true));
         assertEquals(8192, activity.getWindow().getAttributes().flags & 8192);
-        FlutterJNI jni = (FlutterJNI) activity.flutterEngine.accessibilityChannel.flutterJNI;
+        FlutterJNI jni = activity.flutterEngine.accessibilityChannel.flutterJNI;
         jni.semanticsEnabled = true;
         AccessibilityManager a11y = activity.getSystemService(AccessibilityManager.class);
         assertEquals(false, folder("hasScreenReader", null));
